@@ -82,6 +82,9 @@ public class UpgradeScreenRenderer implements IUpgradeScreenRenderer {
             guiGraphics.fillGradient(x, y, x + imageWidth, y + imageHeight,
                 0xCC0A0F14, 0xE0141A21);
         }
+
+        // Render background for crafting area
+        guiGraphics.fill(x + 54, y + 80, x + 122, y + 134, 0x80000000);
     }
 
     @Override
