@@ -1,8 +1,8 @@
 /*
  * Before the vanilla HUD is drawn each client frame, draws a gold label and a thin progress bar
  * near the top-right corner for each of the local player's Feriet and Guiney charge counts. It
- * reads those counts from static maps in AwarenessEffectHandler, keyed by player, and draws
- * nothing for absent or zero counts.
+ * reads those counts from static maps in AwarenessEffectHandler, keyed by the server's player with
+ * the local player's UUID, and draws nothing for absent or zero counts.
  */
 package com.renvadex.client;
 
@@ -14,6 +14,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -29,8 +30,14 @@ public class ChargeHUD {
         // No local player exists on the title screen or while a world loads, so nothing is drawn.
         if (player == null) return;
 
-        Integer ferietCharges = AwarenessEffectHandler.ferietChargeCount.get(player);
-        Integer guineyCharges = AwarenessEffectHandler.guineyChargeCount.get(player);
+        // The counts are stored under the server's player object: in single-player, the integrated
+        // server's player with the local player's UUID. Without that player nothing is drawn.
+        Player owner = mc.getSingleplayerServer() == null ? null
+                : mc.getSingleplayerServer().getPlayerList().getPlayer(player.getUUID());
+        if (owner == null) return;
+
+        Integer ferietCharges = AwarenessEffectHandler.ferietChargeCount.get(owner);
+        Integer guineyCharges = AwarenessEffectHandler.guineyChargeCount.get(owner);
 
         int yOffset = 0;
 

@@ -1,12 +1,14 @@
 /*
  * On each client tick it works out whether the attack key is held with an ObjKatanaItem in the
  * main hand, combat mode is on in ClientSkillCache, a world is loaded and no screen is open. It
- * sends ServerboundKatanaHoldPayload only when that result changes.
+ * sends ServerboundKatanaHoldPayload only when that result changes. Each attack input with a katana
+ * sends ServerboundKatanaSwingPayload.
  */
 package com.renvadex.client;
 
 import com.renvadex.item.ObjKatanaItem;
 import com.renvadex.network.ServerboundKatanaHoldPayload;
+import com.renvadex.network.ServerboundKatanaSwingPayload;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -14,6 +16,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
@@ -42,6 +45,15 @@ public class KatanaHoldHandler {
         if (down != wasDown) {
             wasDown = down;
             PacketDistributor.sendToServer(new ServerboundKatanaHoldPayload(down));
+        }
+    }
+
+    /** Each attack input with a katana in the main hand is a swing, sent for the server's sweep. */
+    @SubscribeEvent
+    public static void onAttackInput(InputEvent.InteractionKeyMappingTriggered event) {
+        LocalPlayer player = Minecraft.getInstance().player;
+        if (event.isAttack() && player != null && player.getMainHandItem().getItem() instanceof ObjKatanaItem) {
+            PacketDistributor.sendToServer(new ServerboundKatanaSwingPayload());
         }
     }
 }

@@ -283,6 +283,11 @@ public class ObjKatanaItem extends SwordItem implements IUpgradeableItem, ISkill
         return Math.max(1, Math.min(18, level));
     }
 
+    /** 技能倍率，与技能文案同一缩放（1级0.5，18级1.0）。 */
+    public float skillMultiplier(ItemStack stack, int index) {
+        return skillScale(getSkillLevel(stack, index));
+    }
+
     public void setSkillLevel(ItemStack stack, int index, int level) {
         if (index < 0 || index >= 8) return;
         CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();

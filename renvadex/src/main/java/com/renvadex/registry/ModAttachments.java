@@ -1,7 +1,7 @@
 /*
  * Declares the skill_state data attachment, giving each holder its own SkillState built by the
- * no-argument constructor on first access. register must be called with the mod event bus before
- * the attachment can be used.
+ * no-argument constructor on first access, and copying it to the respawned player on death.
+ * register must be called with the mod event bus before the attachment can be used.
  */
 package com.renvadex.registry;
 
@@ -20,6 +20,7 @@ public class ModAttachments {
 	public static final DeferredHolder<AttachmentType<?>, AttachmentType<SkillState>> SKILL_STATE =
 			ATTACHMENTS.register("skill_state", () -> AttachmentType.builder(SkillState::new)
 					.serialize(SkillState.CODEC)
+					.copyOnDeath()
 					.build());
 
 	public static void register(IEventBus bus) {

@@ -872,6 +872,7 @@ public class HongyingSkillSet implements CharacterSkillSet {
         if (state.getSuperArmorTicks() > 0) {
             state.setSuperArmorTicks(state.getSuperArmorTicks() - 1);
         }
+        if (state.getDodgeCooldownTicks() > 0) state.setDodgeCooldownTicks(state.getDodgeCooldownTicks() - 1);
         // 共鸣值到期清零
         if (state.getOrbBuffTicks() > 0) {
             // Buff stacks are cleared only when the timer runs out. Each orb consumption resets
