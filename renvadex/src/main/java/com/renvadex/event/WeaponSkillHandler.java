@@ -96,7 +96,8 @@ public class WeaponSkillHandler {
         DamageSource source = event.getSource();
         // Only damage credited to a server player counts, and hitting oneself is skipped.
         if (!(source.getEntity() instanceof ServerPlayer player)) return;
-        if (!(event.getEntity() instanceof LivingEntity target) || target == player) return;
+        LivingEntity target = event.getEntity();
+        if (target == player) return;
         // Ignore damage dealt by the bonus hits we generate ourselves.
         if (SkillCombatHandler.isBonus(player)) return;
         // The target is recorded on every non-bonus hit before the weapon check, so the tianlang

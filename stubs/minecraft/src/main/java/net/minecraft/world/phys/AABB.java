@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's AABB: only what icy_punishing calls.
 package net.minecraft.world.phys;
 
+import java.util.Optional;
+
 public class AABB {
     public final double minX, minY, minZ, maxX, maxY, maxZ;
 
@@ -47,6 +49,42 @@ public class AABB {
 
     public boolean contains(Vec3 v) {
         return v.x >= minX && v.x < maxX && v.y >= minY && v.y < maxY && v.z >= minZ && v.z < maxZ;
+    }
+
+    // Where the segment from -> to enters the box through one of its faces; empty when it misses
+    // or starts inside.
+    public Optional<Vec3> clip(Vec3 from, Vec3 to) {
+        double[] lo = {minX, minY, minZ};
+        double[] hi = {maxX, maxY, maxZ};
+        double[] start = {from.x, from.y, from.z};
+        double[] delta = {to.x - from.x, to.y - from.y, to.z - from.z};
+        double best = 1.0;
+        boolean hit = false;
+        for (int axis = 0; axis < 3; axis++) {
+            if (Math.abs(delta[axis]) < 1.0E-7) {
+                continue;
+            }
+            double face = delta[axis] > 0 ? lo[axis] : hi[axis];
+            double t = (face - start[axis]) / delta[axis];
+            if (t < 0.0 || t > best) {
+                continue;
+            }
+            boolean inside = true;
+            for (int other = 0; other < 3; other++) {
+                if (other != axis) {
+                    double v = start[other] + delta[other] * t;
+                    if (v < lo[other] - 1.0E-7 || v > hi[other] + 1.0E-7) {
+                        inside = false;
+                    }
+                }
+            }
+            if (inside) {
+                best = t;
+                hit = true;
+            }
+        }
+        return hit ? Optional.of(new Vec3(from.x + delta[0] * best, from.y + delta[1] * best, from.z + delta[2] * best))
+                : Optional.empty();
     }
 
     public Vec3 getCenter() {

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's AttributeModifier: only what icy_punishing calls.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record AttributeModifier(ResourceLocation id, double amount, Operation operation) {
+    public enum Operation {
+        ADD_VALUE,
+        ADD_MULTIPLIED_BASE,
+        ADD_MULTIPLIED_TOTAL
+    }
+
+    public boolean is(ResourceLocation other) {
+        return id.equals(other);
+    }
+}

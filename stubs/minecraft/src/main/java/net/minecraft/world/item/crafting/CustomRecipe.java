@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's CustomRecipe: only what icy_punishing calls.
+package net.minecraft.world.item.crafting;
+
+public abstract class CustomRecipe implements CraftingRecipe {
+    private final CraftingBookCategory category;
+
+    public CustomRecipe(CraftingBookCategory category) {
+        this.category = category;
+    }
+
+    @Override
+    public CraftingBookCategory category() {
+        return category;
+    }
+}
