@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -57,7 +56,7 @@ public final class PacketDistributor {
         if (registration == null) {
             throw new IllegalStateException("Payload " + id + " is not registered to go " + (toServer ? "to the server" : "to the client"));
         }
-        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        FriendlyByteBuf buf = new FriendlyByteBuf();
         registration.codec().encode(buf, payload);
         CustomPacketPayload decoded = (CustomPacketPayload) registration.codec().decode(buf);
         if (buf.isReadable()) {
