@@ -23,17 +23,18 @@ public class AwarenessStatsHandler {
 
     @SubscribeEvent
     public void onEquipCurio(LivingEquipmentChangeEvent event) {
-        // Handles both equipping and unequipping
+        // Handles both equipping and unequipping; the old piece goes first, as both share one
+        // modifier id per stat
+        ItemStack oldStack = event.getFrom();
+        if (oldStack.getItem() instanceof AwarenessItem oldAwarenessItem) {
+            removeStats(event.getEntity(), oldAwarenessItem);
+        }
         ItemStack stack = event.getTo();
         if (stack.getItem() instanceof AwarenessItem awarenessItem) {
             if (!stack.has(DataComponents.CUSTOM_DATA)) {
                 awarenessItem.initRandomStats(stack);
             }
             applyStats(event.getEntity(), stack, awarenessItem);
-        }
-        ItemStack oldStack = event.getFrom();
-        if (oldStack.getItem() instanceof AwarenessItem oldAwarenessItem) {
-            removeStats(event.getEntity(), oldAwarenessItem);
         }
     }
 

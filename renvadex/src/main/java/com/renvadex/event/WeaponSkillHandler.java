@@ -139,7 +139,9 @@ public class WeaponSkillHandler {
         boolean guard = SkillCombatHandler.beginBonus(player);
         try {
             // Half of SkillUtils.attackOf(player), e.g. 8.0 attack gives 4.0, dealt as a player
-            // attack so it is credited to the player.
+            // attack so it is credited to the player. The hit that triggered it has just made the
+            // target invulnerable, so that is reset first or the smaller bonus would be refused.
+            target.invulnerableTime = 0;
             target.hurt(player.damageSources().playerAttack(player), SkillUtils.attackOf(player) * KYUUJI_LIGHTNING_RATIO);
         } finally {
             // endBonus runs only when beginBonus returned true, and the finally block makes it run

@@ -102,10 +102,14 @@ public class Minecraft {
 
     /**
      * The client's key handling within a tick (the host calls it after ClientTickEvent.Pre): with no screen open,
-     * each queued attack click is posted as InputEvent.InteractionKeyMappingTriggered.
+     * a queued hotbar key click selects that slot (one per key and tick), and each queued attack click is posted
+     * as InputEvent.InteractionKeyMappingTriggered.
      */
     public void handleKeybinds() {
         if (screen != null) return;
+        for (int i = 0; i < 9; i++) {
+            if (options.keyHotbarSlots[i].consumeClick() && player != null) player.getInventory().selected = i;
+        }
         while (options.keyAttack.consumeClick()) {
             NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(options.keyAttack));
         }

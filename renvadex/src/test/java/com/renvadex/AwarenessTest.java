@@ -1,0 +1,213 @@
+package com.renvadex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.icylib.client.TooltipPortraitRenderer;
+import com.icylib.init.ModAttributes;
+import com.renvadex.core.AwarenessItem;
+import com.renvadex.registry.ModEffects;
+import com.renvadex.registry.ModItems;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+
+import org.junit.jupiter.api.Test;
+
+import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
+
+class AwarenessTest extends PlayerScene {
+
+    static ItemStack piece(String set, int n) {
+        Item item = BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("icy_punishing", set + "_awareness_" + n));
+        return new ItemStack(item);
+    }
+
+    ICuriosItemHandler curios() {
+        return CuriosApi.getCuriosInventory(player).orElseThrow();
+    }
+
+    void wear(String set, int... pieces) {
+        for (int n : pieces) assertTrue(curios().setStack("awareness_" + n, 0, piece(set, n)));
+    }
+
+    double attack() {
+        return player.getAttributeValue(Attributes.ATTACK_DAMAGE);
+    }
+
+    /** Health a zombie loses from one hit of the given amount dealt by the player. */
+    float hitFromPlayer(Zombie z, float amount) {
+        float before = z.getHealth();
+        z.invulnerableTime = 0;
+        z.hurt(player.damageSources().playerAttack(player), amount);
+        return before - z.getHealth();
+    }
+
+    @Test
+    void j02_wornPiecesGrantBaseStatsUntilTakenOff() {
+        double health = player.getMaxHealth(), crit = player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_CHANCE);
+        double atk = attack(), def = player.getAttributeValue(ModAttributes.DEFENSE);
+        wear("mernie", 1);
+        wear("pavty", 4);
+        assertEquals(health + 52, player.getMaxHealth(), 1e-6);
+        assertEquals(crit + 2, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_CHANCE), 1e-6);
+        assertEquals(atk + 6, attack(), 1e-6);
+        assertEquals(def + 11, player.getAttributeValue(ModAttributes.DEFENSE), 1e-6);
+        curios().setStack("awareness_1", 0, ItemStack.EMPTY);
+        curios().setStack("awareness_4", 0, ItemStack.EMPTY);
+        assertEquals(health, player.getMaxHealth(), 1e-6);
+        assertEquals(crit, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_CHANCE), 1e-6);
+        assertEquals(atk, attack(), 1e-6);
+        assertEquals(def, player.getAttributeValue(ModAttributes.DEFENSE), 1e-6);
+    }
+
+    @Test
+    void j03_setBonusesFollowThePieceCount() {
+        double health = player.getMaxHealth(), atk = attack();
+        wear("mernie", 1);
+        assertEquals(atk, attack(), 1e-6);
+        wear("mernie", 2);
+        assertEquals(atk + 10, attack(), 1e-6);
+        assertEquals(health + 2 * 52, player.getMaxHealth(), 1e-6);
+        wear("mernie", 3, 4);
+        assertEquals(atk + 10 + 4, attack(), 1e-6);
+        assertEquals(health + 3 * 52 + 50, player.getMaxHealth(), 1e-6);
+    }
+
+    @Test
+    void j03_proximitySetsChangeDamageByDistance() {
+        double x = player.getX(), y = player.getY(), z = player.getZ();
+        Zombie near = zombie(1000, x + 1.5, y, z);
+        Zombie far = zombie(1000, x + 6, y, z);
+        wear("pavty", 1, 2);
+        assertEquals(10.3F, hitFromPlayer(near, 10), 1e-3, "pavty 2pc: melee hits +3%");
+        assertEquals(10.0F, hitFromPlayer(far, 10), 1e-3, "pavty 2pc: no bonus beyond 2 blocks");
+        wear("pavty", 3, 4);
+        float before = player.getHealth();
+        player.invulnerableTime = 0;
+        player.hurt(near.damageSources().mobAttack(near), 10);
+        assertEquals(9.7F, before - player.getHealth(), 1e-3, "pavty 4pc: 3% less from a near attacker");
+        for (int i = 1; i <= 4; i++) curios().setStack("awareness_" + i, 0, ItemStack.EMPTY);
+        wear("pamelie", 1, 2);
+        assertEquals(10.3F, hitFromPlayer(far, 10), 1e-3, "pamelie 2pc: ranged hits beyond 3 blocks +3%");
+        assertEquals(10.0F, hitFromPlayer(near, 10), 1e-3, "pamelie 2pc: no bonus within 3 blocks");
+    }
+
+    @Test
+    void j04_edisonCritRaisesCritDamageAndLaterHits() {
+        wear("edison", 1, 2, 3, 4);
+        double critAdd = player.getAttribute(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD).getBaseValue();
+        Zombie target = zombie(1000, player.getX() + 1, player.getY(), player.getZ());
+        ticks(10);
+        player.fallDistance = 1;
+        player.setOnGround(false);
+        player.attack(target);
+        assertEquals(1000 - 10 * 1.5F * 1.05F, target.getHealth(), 1e-3);
+        assertEquals(critAdd + 0.05, player.getAttribute(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD).getBaseValue(), 1e-9);
+        assertEquals(10.5F, hitFromPlayer(target, 10), 1e-3, "within 5 s of the crit");
+        ticks(100);
+        assertEquals(10.0F, hitFromPlayer(target, 10), 1e-3, "bonus over after 5 s");
+    }
+
+    @Test
+    void j04_aliceTwoPieceRaisesHealing() {
+        wear("alice", 1, 2);
+        player.setHealth(10);
+        player.heal(4);
+        assertEquals(14.6F, player.getHealth(), 1e-3, "alice 2pc: healing +15%");
+    }
+
+    @Test
+    void j05_hyperCalculationSpaceSlowsNearbyMobs() {
+        Zombie near = zombie(20, player.getX() + 4, player.getY(), player.getZ());
+        Zombie far = zombie(20, player.getX() + 40, player.getY(), player.getZ());
+        player.addEffect(new MobEffectInstance(ModEffects.HYPER_CALCULATION_SPACE, 200));
+        int nearStart = near.tickCount, farStart = far.tickCount;
+        ticks(40);
+        assertEquals(40, far.tickCount - farStart);
+        int nearTicks = near.tickCount - nearStart;
+        assertTrue(nearTicks <= 4, "near mob runs at 1/10 speed or less, ran " + nearTicks);
+    }
+
+    @Test
+    void j08_tooltipReadsAsWordsAndHasAPortrait() {
+        ItemStack stack = piece("edison", 1);
+        List<String> text = tooltip(stack);
+        String all = String.join("\n", text);
+        assertTrue(text.contains("阶段: 1/5") && text.contains("等级: 0/10"), all);
+        assertTrue(text.contains("⭐⭐⭐⭐ Edison"), all);
+        assertTrue(text.contains("4 pieces: After a critical hit, damage +5% for 5s"), all);
+        assertFalse(all.contains("set.") || all.contains("tooltip.") || all.contains("%%"), all);
+
+        GuiGraphics g = new GuiGraphics(400, 300);
+        assertTrue(TooltipPortraitRenderer.renderPortrait(g, stack, 10, 20));
+        GuiGraphics.Op blit = g.ops.get(0);
+        assertEquals(ResourceLocation.fromNamespaceAndPath("icy_punishing", "textures/awareness/awareness_edison.png"), blit.texture());
+        assertEquals(100, blit.x2() - blit.x1());
+        assertEquals(140, blit.y2() - blit.y1());
+    }
+
+    @Test
+    void j08_tooltipShowsStatsWithRanges() {
+        ItemStack upper = piece("edison", 1), lower = piece("aifu", 6);
+        ((AwarenessItem) upper.getItem()).initRandomStats(upper);
+        ((AwarenessItem) lower.getItem()).initRandomStats(lower);
+        assertEquals(List.of("生命: 102 (102-1059)", "会心: 4 (4-49)"), tooltip(upper).subList(0, 2));
+        assertEquals(List.of("攻击: 12 (12-109)", "防御: 20 (20-181)"), tooltip(lower).subList(0, 2));
+    }
+
+    static List<String> tooltip(ItemStack stack) {
+        List<Component> lines = new ArrayList<>();
+        stack.getItem().appendHoverText(stack, Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
+        return lines.stream().map(Component::getString).toList();
+    }
+
+    @Test
+    void j08_portraitsFollowRankAndSlot() {
+        GuiGraphics g = new GuiGraphics(400, 300);
+        TooltipPortraitRenderer.renderPortrait(g, piece("aifu", 5), 0, 0);
+        TooltipPortraitRenderer.renderPortrait(g, piece("kantlina", 3), 0, 0);
+        List<String> textures = g.ops.stream().map(o -> o.texture().getPath()).toList();
+        assertEquals(List.of("textures/awareness/awareness_aifu_slot2.png", "textures/awareness/awareness_kantlina_slot3.png"), textures);
+        for (String t : textures) {
+            assertTrue(getClass().getResource("/assets/icy_punishing/" + t) != null, t + " exists");
+        }
+        assertNull(TooltipPortraitRenderer.getPortraitProvider(new ItemStack(ModItems.NUT.get())));
+        assertFalse(TooltipPortraitRenderer.renderPortrait(g, new ItemStack(ModItems.NUT.get()), 0, 0));
+    }
+
+    @Test
+    void j09_pieceInAHandSlotAppliesItsStats() {
+        double health = player.getMaxHealth(), atk = attack();
+        player.setItemInHand(InteractionHand.OFF_HAND, piece("mernie", 1));
+        assertEquals(health + 52, player.getMaxHealth(), 1e-6);
+        player.setItemInHand(InteractionHand.OFF_HAND, ItemStack.EMPTY);
+        assertEquals(health, player.getMaxHealth(), 1e-6);
+        player.setItemInHand(InteractionHand.MAIN_HAND, piece("pavty", 4));
+        assertEquals(atk + 6, attack(), 1e-6);
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        assertEquals(atk, attack(), 1e-6);
+    }
+
+    @Test
+    void j09_swappingOnePieceForAnotherKeepsTheNewStats() {
+        double health = player.getMaxHealth();
+        player.setItemInHand(InteractionHand.OFF_HAND, piece("mernie", 1));
+        player.setItemInHand(InteractionHand.OFF_HAND, piece("pavty", 1));
+        assertEquals(health + 76, player.getMaxHealth(), 1e-6);
+    }
+}
