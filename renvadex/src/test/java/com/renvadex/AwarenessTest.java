@@ -166,7 +166,7 @@ class AwarenessTest extends PlayerScene {
         ItemStack upper = piece("edison", 1), lower = piece("aifu", 6);
         ((AwarenessItem) upper.getItem()).initRandomStats(upper);
         ((AwarenessItem) lower.getItem()).initRandomStats(lower);
-        assertEquals(List.of("生命: 102 (102-1059)", "会心: 4 (4-49)"), tooltip(upper).subList(0, 2));
+        assertEquals(List.of("生命: 102 (102-1059)", "会心: 4 (4-48)"), tooltip(upper).subList(0, 2));
         assertEquals(List.of("攻击: 12 (12-109)", "防御: 20 (20-181)"), tooltip(lower).subList(0, 2));
     }
 

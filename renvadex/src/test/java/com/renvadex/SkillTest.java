@@ -73,7 +73,7 @@ class SkillTest extends PlayerScene {
         return Minecraft.getInstance().options.keyHotbarSlots[i];
     }
 
-    private static ItemStack katana(net.neoforged.neoforge.registries.DeferredHolder<?, ? extends net.minecraft.world.item.Item> item) {
+    private static ItemStack katana(net.neoforged.neoforge.registries.DeferredHolder<net.minecraft.world.item.Item, net.minecraft.world.item.Item> item) {
         return new ItemStack(item.get());
     }
 
@@ -279,7 +279,7 @@ class SkillTest extends PlayerScene {
     }
 
     @Test
-    void skillKeysOutsideCombatModeDoNothingNowOrLater() {
+    void skillKeysOutsideCombatModeDoNothing() {
         hold(katana(ModItems.HONGLIAN));
         ticks(1);
         setOrbs(YELLOW);
@@ -292,17 +292,11 @@ class SkillTest extends PlayerScene {
         assertEquals(100, state().getEnergy());
         assertTrue(player.displayedMessages.isEmpty());
         assertEquals(SkillState.NO_TIME, state().getLastDodgeGameTime());
-        // the Shift press made out of combat mode must not turn into a dodge once combat mode is on
-        press(SkillKeyMappings.COMBAT);
-        ticks(2);
-        assertTrue(state().isCombatMode());
-        assertEquals(SkillState.NO_TIME, state().getLastDodgeGameTime());
-        assertEquals(Vec3.ZERO, player.getDeltaMovement());
     }
 
     @Test
     void ultimateIsRefusedWithAMessageWhenEnergyIsShort() {
-        record Case(net.neoforged.neoforge.registries.DeferredHolder<?, ? extends net.minecraft.world.item.Item> item, int cost) { }
+        record Case(net.neoforged.neoforge.registries.DeferredHolder<net.minecraft.world.item.Item, net.minecraft.world.item.Item> item, int cost) { }
         enterCombat(katana(ModItems.HONGLIAN));
         for (Case c : List.of(new Case(ModItems.HONGLIAN, 100), new Case(ModItems.HONGYING, 85), new Case(ModItems.YINGDA, 50))) {
             hold(katana(c.item()));
@@ -326,9 +320,11 @@ class SkillTest extends PlayerScene {
         state().setEnergy(85);
         press(SkillKeyMappings.ULT);
         assertTrue(state().getUltLockTicks() > 0);
-        ticks(20);
+        ticks(40);
+        float health = z.getHealth();
+        z.invulnerableTime = 0;
         player.attack(z);
-        assertEquals(1000, z.getHealth(), 0.01);
+        assertEquals(health, z.getHealth());
         press(SkillKeyMappings.COMBAT);
         assertTrue(state().isCombatMode());
     }

@@ -150,6 +150,7 @@ public class SkillCombatHandler {
             CharacterSkillSet set = SkillSetRegistry.find(player);
             if (set != null) dmg = set.modifySkillDamage(player, SkillUtils.state(player), dmg);
             dmg *= SkillUpgradeHelper.leapMultiplier(player);
+            target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
             // This playerAttack hit raises the damage events below, which see the UUID in
             // BONUS_PROCESSING and leave it alone.
             target.hurt(player.damageSources().playerAttack(player), dmg);
@@ -171,6 +172,7 @@ public class SkillCombatHandler {
             DamageSource src =
                     DamageTypeHelper.createDamageSource(
                             player, IcyDamageTypes.FIRE);
+            target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
             // A null source from DamageTypeHelper falls back to vanilla on-fire damage, which
             // carries no attacker.
             target.hurt(src != null ? src : player.damageSources().onFire(), dmg);
@@ -190,6 +192,7 @@ public class SkillCombatHandler {
             DamageSource src =
                     DamageTypeHelper.createDamageSource(
                             player, IcyDamageTypes.LIGHT);
+            target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
             // Same fallback as the fire variant, using lightning bolt damage.
             target.hurt(src != null ? src : player.damageSources().lightningBolt(), dmg);
         } finally {
