@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.icylib.quality.ItemQualityRegistry;
 import com.icylib.upgrade.PlayerUpgradeItems;
 import com.renvadex.registry.ModItems;
-import com.renvadex.skill.SkillSetRegistry;
 
 import java.nio.file.Files;
 

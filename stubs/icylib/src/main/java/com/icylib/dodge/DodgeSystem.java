@@ -22,11 +22,6 @@ public final class DodgeSystem {
         WINDOWS.put(player.getUUID(), new Window(player.level().getGameTime() + windowTicks, onDodge));
     }
 
-    public static boolean isDodging(ServerPlayer player) {
-        Window w = WINDOWS.get(player.getUUID());
-        return w != null && player.level().getGameTime() <= w.endTime;
-    }
-
     // Listener on NeoForge.EVENT_BUS (added by the icylib mod class).
     public static void onIncomingDamage(LivingIncomingDamageEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) {

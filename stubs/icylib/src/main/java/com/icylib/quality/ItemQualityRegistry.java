@@ -21,7 +21,4 @@ public final class ItemQualityRegistry {
         return QUALITIES.getOrDefault(item, 0);
     }
 
-    public static boolean hasQuality(Item item) {
-        return QUALITIES.containsKey(item);
-    }
 }

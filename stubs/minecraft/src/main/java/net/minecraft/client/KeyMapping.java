@@ -71,7 +71,4 @@ public class KeyMapping {
         return category;
     }
 
-    public int getKeyCode() {
-        return keyCode;
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import com.mojang.serialization.Codec;
@@ -146,10 +145,6 @@ public class CompoundTag implements Tag {
             return l;
         }
         return new ListTag();
-    }
-
-    public Set<String> getAllKeys() {
-        return tags.keySet();
     }
 
     public int size() {

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's MinecraftServer: the single-player server with its overworld and players.
 package net.minecraft.server;
 
-import java.util.List;
-
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 
@@ -17,11 +15,7 @@ public class MinecraftServer {
 
     public ServerLevel overworld() { return overworld; }
 
-    public Iterable<ServerLevel> getAllLevels() { return List.of(overworld); }
-
     public PlayerList getPlayerList() { return playerList; }
-
-    public int getTickCount() { return (int) overworld.getGameTime(); }
 
     // One server tick of the overworld.
     public void tickServer() {

@@ -4,7 +4,6 @@ package com.icylib.client.upgrade;
 import com.icylib.menu.UpgradeMenu;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 // Holds the renderer the upgrade screen uses, and opens/draws that screen on the client.
@@ -38,12 +37,4 @@ public final class UpgradeScreenRendererManager {
         }
     }
 
-    // Draws one frame of the open upgrade screen; false when none is open.
-    public static boolean renderFrame(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        if (Minecraft.getInstance().screen instanceof UpgradeScreen screen) {
-            screen.render(guiGraphics, mouseX, mouseY, partialTick);
-            return true;
-        }
-        return false;
-    }
 }

@@ -4,7 +4,6 @@ package net.minecraft.server.level;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 
@@ -25,10 +24,6 @@ public class ServerPlayer extends Player {
     public MinecraftServer getServer() { return server; }
 
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
-
-    public void sendSystemMessage(Component message) {
-        displayClientMessage(message, false);
-    }
 
     // Takes over what survives a respawn: the copyOnDeath attachments, or everything (inventory,
     // experience, all attachments) when keepEverything.

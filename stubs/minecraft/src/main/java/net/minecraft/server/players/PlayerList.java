@@ -28,13 +28,6 @@ public class PlayerList {
         return null;
     }
 
-    public ServerPlayer getPlayerByName(String name) {
-        for (ServerPlayer p : players) {
-            if (p.getScoreboardName().equalsIgnoreCase(name)) return p;
-        }
-        return null;
-    }
-
     // A player joins: added to the list and its level, then PlayerLoggedInEvent.
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);

@@ -24,16 +24,8 @@ public class DamageSource {
         this(type, null, null);
     }
 
-    public ResourceKey<DamageType> typeKey() {
-        return type;
-    }
-
     public boolean is(ResourceKey<DamageType> key) {
         return type.equals(key);
-    }
-
-    public String getMsgId() {
-        return type.location().getPath();
     }
 
     // The entity that dealt the blow (an arrow, or the attacker itself in melee).
@@ -44,10 +36,6 @@ public class DamageSource {
     // The entity responsible (the shooter or the attacker).
     public Entity getEntity() {
         return causingEntity;
-    }
-
-    public boolean isDirect() {
-        return directEntity == causingEntity;
     }
 
     public Vec3 getSourcePosition() {

@@ -29,12 +29,6 @@ public class MobEffect {
         return category == MobEffectCategory.BENEFICIAL;
     }
 
-    public MobEffect addAttributeModifier(Holder<Attribute> attribute, ResourceLocation id, double amount,
-            AttributeModifier.Operation operation) {
-        modifiers.add(new AttributeTemplate(attribute, id, amount, operation));
-        return this;
-    }
-
     // Called each tick the effect is active when shouldApplyEffectTickThisTick says so; false removes the effect.
     public boolean applyEffectTick(LivingEntity entity, int amplifier) {
         return true;

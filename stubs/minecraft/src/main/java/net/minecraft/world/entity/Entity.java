@@ -87,10 +87,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public UUID getUUID() { return uuid; }
 
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
-
-    public String getStringUUID() { return uuid.toString(); }
-
     public Component getName() { return Component.literal(type.getName()); }
 
     public RandomSource getRandom() { return random; }
@@ -156,12 +152,8 @@ public abstract class Entity extends AttachmentHolder {
     public void setYRot(float yRot) { this.yRot = yRot; }
     public void setXRot(float xRot) { this.xRot = Math.max(-90.0F, Math.min(90.0F, xRot)); }
 
-    public float getYHeadRot() { return yRot; }
-
     // The unit vector the entity looks along: yaw 0 looks toward +z, pitch 90 straight down.
     public Vec3 getLookAngle() { return calculateViewVector(getXRot(), getYRot()); }
-
-    public Vec3 getViewVector(float partialTick) { return getLookAngle(); }
 
     protected final Vec3 calculateViewVector(float xRot, float yRot) {
         float pitch = xRot * Mth.DEG_TO_RAD;
@@ -185,10 +177,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public AABB getBoundingBox() { return bb; }
 
-    public void setBoundingBox(AABB bb) { this.bb = bb; }
-
-    public float getBbWidth() { return type.getWidth(); }
-
     public float getBbHeight() { return type.getHeight(); }
 
     public Vec3 getDeltaMovement() { return deltaMovement; }
@@ -196,8 +184,6 @@ public abstract class Entity extends AttachmentHolder {
     public void setDeltaMovement(Vec3 v) { this.deltaMovement = v; }
 
     public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
-
-    public void addDeltaMovement(Vec3 v) { setDeltaMovement(deltaMovement.add(v)); }
 
     public boolean onGround() { return onGround; }
 
@@ -218,13 +204,9 @@ public abstract class Entity extends AttachmentHolder {
 
     // ---- flags
 
-    public boolean isNoGravity() { return noGravity; }
     public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
-    public boolean isInvulnerable() { return invulnerable; }
     public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
-    public boolean isSilent() { return silent; }
     public void setSilent(boolean silent) { this.silent = silent; }
-    public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
     public boolean isSprinting() { return sprinting; }
     public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
@@ -238,10 +220,6 @@ public abstract class Entity extends AttachmentHolder {
     public void igniteForSeconds(float seconds) {
         remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20));
     }
-
-    public int getRemainingFireTicks() { return remainingFireTicks; }
-
-    public boolean isOnFire() { return remainingFireTicks > 0; }
 
     public boolean isInvulnerableTo(DamageSource source) {
         return invulnerable || isRemoved();
@@ -257,8 +235,6 @@ public abstract class Entity extends AttachmentHolder {
     public boolean isAlive() { return !isRemoved(); }
 
     public boolean isRemoved() { return removalReason != null; }
-
-    public RemovalReason getRemovalReason() { return removalReason; }
 
     public void remove(RemovalReason reason) { this.removalReason = reason; }
 

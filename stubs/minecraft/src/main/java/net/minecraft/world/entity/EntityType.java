@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.animal.allay.Allay;
-import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -10,8 +9,6 @@ import net.minecraft.world.level.Level;
 public class EntityType<T extends Entity> {
     public static final EntityType<Allay> ALLAY =
             Builder.of(Allay::new, MobCategory.CREATURE).sized(0.35F, 0.6F).build("allay");
-    public static final EntityType<ArmorStand> ARMOR_STAND =
-            Builder.of(ArmorStand::new, MobCategory.MISC).sized(0.5F, 1.975F).build("armor_stand");
     public static final EntityType<ItemEntity> ITEM =
             Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F).build("item");
     public static final EntityType<LightningBolt> LIGHTNING_BOLT =

@@ -15,8 +15,6 @@ public class LightningBolt extends Entity {
 
     public void setVisualOnly(boolean visualOnly) { this.visualOnly = visualOnly; }
 
-    public boolean isVisualOnly() { return visualOnly; }
-
     @Override
     public void tick() {
         super.tick();

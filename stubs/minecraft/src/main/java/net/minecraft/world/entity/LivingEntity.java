@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's LivingEntity: health, attributes, effects, equipment and the hurt/heal/death flow.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -87,10 +85,6 @@ public abstract class LivingEntity extends Entity {
         return getAttribute(attribute).getValue();
     }
 
-    public double getAttributeBaseValue(Holder<Attribute> attribute) {
-        return getAttribute(attribute).getBaseValue();
-    }
-
     public int getArmorValue() {
         return (int) Math.floor(getAttributeValue(Attributes.ARMOR));
     }
@@ -157,25 +151,12 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.get(effect.value());
     }
 
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return new ArrayList<>(activeEffects.values());
-    }
-
     public boolean removeEffect(Holder<MobEffect> effect) {
         MobEffectInstance removed = activeEffects.remove(effect.value());
         if (removed != null) {
             effect.value().removeAttributeModifiers(this);
         }
         return removed != null;
-    }
-
-    public boolean removeAllEffects() {
-        boolean any = !activeEffects.isEmpty();
-        for (MobEffect effect : new ArrayList<>(activeEffects.keySet())) {
-            activeEffects.remove(effect);
-            effect.removeAttributeModifiers(this);
-        }
-        return any;
     }
 
     protected void tickEffects() {
@@ -269,16 +250,12 @@ public abstract class LivingEntity extends Entity {
 
     // ---- combat
 
-    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
-
     public void setLastHurtByMob(LivingEntity mob) { this.lastHurtByMob = mob; }
 
     public void setLastHurtByPlayer(Player player) {
         this.lastHurtByPlayer = player;
         this.lastHurtByPlayerTime = 100;
     }
-
-    public Entity getLastHurtMob() { return lastHurtMob; }
 
     public void setLastHurtMob(Entity entity) { this.lastHurtMob = entity; }
 

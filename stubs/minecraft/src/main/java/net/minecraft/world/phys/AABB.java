@@ -19,11 +19,6 @@ public class AABB {
         this(a.x, a.y, a.z, b.x, b.y, b.z);
     }
 
-    public static AABB ofSize(Vec3 center, double dx, double dy, double dz) {
-        return new AABB(center.x - dx / 2, center.y - dy / 2, center.z - dz / 2,
-                center.x + dx / 2, center.y + dy / 2, center.z + dz / 2);
-    }
-
     public AABB inflate(double d) { return inflate(d, d, d); }
 
     public AABB inflate(double dx, double dy, double dz) {
@@ -91,9 +86,6 @@ public class AABB {
         return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
     }
 
-    public double getXsize() { return maxX - minX; }
-    public double getYsize() { return maxY - minY; }
-    public double getZsize() { return maxZ - minZ; }
 
     @Override
     public String toString() {

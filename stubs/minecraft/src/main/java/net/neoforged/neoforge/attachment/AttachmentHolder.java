@@ -34,11 +34,6 @@ public abstract class AttachmentHolder {
         return hasData(type.get());
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T removeData(AttachmentType<T> type) {
-        return (T) attachments.remove(type);
-    }
-
     // Copies attachments from another holder (a player's respawn): those marked copyOnDeath, or
     // every serializable one when all is set; a copy goes through the type's codec.
     protected void copyAttachmentsFrom(AttachmentHolder from, boolean all) {

@@ -26,8 +26,6 @@ public class ItemAttributeModifierEvent extends Event {
 
     public ItemStack getItemStack() { return stack; }
 
-    public ItemAttributeModifiers getDefaultModifiers() { return defaultModifiers; }
-
     public List<ItemAttributeModifiers.Entry> getModifiers() { return List.copyOf(entries); }
 
     // Adds a modifier unless one with the same attribute and id is already there.
@@ -41,11 +39,6 @@ public class ItemAttributeModifierEvent extends Event {
         return true;
     }
 
-    public void replaceModifier(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
-        removeModifier(attribute, modifier.id());
-        entries.add(new ItemAttributeModifiers.Entry(attribute, modifier, slot));
-    }
-
     public boolean removeModifier(Holder<Attribute> attribute, ResourceLocation id) {
         return entries.removeIf(e -> e.attribute().value() == attribute.value() && e.modifier().id().equals(id));
     }
@@ -53,8 +46,6 @@ public class ItemAttributeModifierEvent extends Event {
     public boolean removeAllModifiersFor(Holder<Attribute> attribute) {
         return entries.removeIf(e -> e.attribute().value() == attribute.value());
     }
-
-    public void clearModifiers() { entries.clear(); }
 
     public ItemAttributeModifiers build() {
         return new ItemAttributeModifiers(List.copyOf(entries));

@@ -66,11 +66,6 @@ public class Inventory {
         return count;
     }
 
-    public ItemStack removeItem(int slot, int count) {
-        ItemStack s = getItem(slot);
-        return s.isEmpty() ? ItemStack.EMPTY : s.split(count);
-    }
-
     // Moves as much of the stack as fits into the inventory (the stack is shrunk by that much):
     // first onto stacks of the same item (selected slot, off hand, then in order), then into free
     // slots. True when all of it went in.

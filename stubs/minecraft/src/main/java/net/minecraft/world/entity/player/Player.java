@@ -9,8 +9,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -24,7 +22,6 @@ import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
 import net.neoforged.neoforge.event.entity.player.CriticalHitEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public abstract class Player extends LivingEntity {
@@ -63,8 +60,6 @@ public abstract class Player extends LivingEntity {
 
     public Abilities getAbilities() { return abilities; }
 
-    public boolean isCreative() { return false; }
-
     public void displayClientMessage(Component message, boolean actionBar) {
         displayedMessages.add(message);
     }
@@ -73,10 +68,6 @@ public abstract class Player extends LivingEntity {
         if (!abilities.invulnerable) {
             foodExhaustion += exhaustion;
         }
-    }
-
-    public void giveExperienceLevels(int levels) {
-        experienceLevel = Math.max(0, experienceLevel + levels);
     }
 
     // ---- equipment lives in the inventory
@@ -161,12 +152,6 @@ public abstract class Player extends LivingEntity {
             setLastHurtMob(target);
             causeFoodExhaustion(0.1F);
         }
-    }
-
-    // A right click on an entity: EntityInteract (cancel stops it); entities here have no own interaction.
-    public InteractionResult interactOn(Entity target, InteractionHand hand) {
-        NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target));
-        return InteractionResult.PASS;
     }
 
     // The sweep particle in front of the player.

@@ -11,8 +11,6 @@ public class Attribute {
         this.defaultValue = defaultValue;
     }
 
-    public String getDescriptionId() { return descriptionId; }
-
     public double getDefaultValue() { return defaultValue; }
 
     public double sanitizeValue(double value) { return value; }
@@ -21,8 +19,6 @@ public class Attribute {
         this.syncable = syncable;
         return this;
     }
-
-    public boolean isClientSyncable() { return syncable; }
 
     @Override
     public String toString() { return descriptionId; }

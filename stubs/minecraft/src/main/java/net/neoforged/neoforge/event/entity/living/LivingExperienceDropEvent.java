@@ -18,7 +18,5 @@ public class LivingExperienceDropEvent extends LivingEvent implements ICancellab
     }
 
     public Player getAttackingPlayer() { return attackingPlayer; }
-    public int getOriginalExperience() { return originalExperience; }
     public int getDroppedExperience() { return droppedExperience; }
-    public void setDroppedExperience(int droppedExperience) { this.droppedExperience = droppedExperience; }
 }

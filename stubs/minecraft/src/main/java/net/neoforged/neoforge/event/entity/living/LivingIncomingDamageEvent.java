@@ -20,7 +20,5 @@ public class LivingIncomingDamageEvent extends LivingEvent implements ICancellab
 
     public float getAmount() { return container.getNewDamage(); }
 
-    public float getOriginalAmount() { return container.getOriginalDamage(); }
-
     public void setAmount(float amount) { container.setNewDamage(amount); }
 }

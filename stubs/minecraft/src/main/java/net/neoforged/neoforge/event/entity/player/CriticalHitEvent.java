@@ -22,9 +22,6 @@ public class CriticalHitEvent extends PlayerEvent {
 
     public Entity getTarget() { return target; }
     public float getDamageMultiplier() { return dmgMultiplier; }
-    public void setDamageMultiplier(float dmgMultiplier) { this.dmgMultiplier = dmgMultiplier; }
     public boolean isCriticalHit() { return isCriticalHit; }
-    public void setCriticalHit(boolean isCriticalHit) { this.isCriticalHit = isCriticalHit; }
-    public float getVanillaMultiplier() { return vanillaDmgMultiplier; }
     public boolean isVanillaCritical() { return isVanillaCrit; }
 }

@@ -7,7 +7,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
@@ -20,13 +19,7 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         this.pos = pos;
     }
 
-    public InteractionHand getHand() { return hand; }
-
     public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
-
-    public BlockPos getPos() { return pos; }
-
-    public Level getLevel() { return getEntity().level(); }
 
     // Posted when a player uses the item in a hand (right click in the air); cancel stops the use.
     public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
@@ -38,7 +31,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 
         public InteractionResult getCancellationResult() { return cancellationResult; }
 
-        public void setCancellationResult(InteractionResult result) { this.cancellationResult = result; }
     }
 
     // Posted when a player right-clicks an entity; cancel stops the interaction.
