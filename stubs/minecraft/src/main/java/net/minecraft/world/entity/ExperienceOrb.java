@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ExperienceOrb: the experience a death dropped, left in the level.
 package net.minecraft.world.entity;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.level.Level;
 
 public class ExperienceOrb extends Entity {
@@ -19,16 +17,4 @@ public class ExperienceOrb extends Entity {
     }
 
     public int getValue() { return value; }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-    }
-
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-    }
 }

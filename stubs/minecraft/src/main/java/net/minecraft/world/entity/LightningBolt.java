@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's LightningBolt: strikes nearby living entities on its first tick unless visual only.
 package net.minecraft.world.entity;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.level.Level;
 
 public class LightningBolt extends Entity {
@@ -28,17 +26,5 @@ public class LightningBolt extends Entity {
         if (--life < 0) {
             discard();
         }
-    }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-    }
-
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ItemEntity: an item stack lying in the level.
 package net.minecraft.world.entity.item;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
@@ -24,16 +22,4 @@ public class ItemEntity extends Entity {
     public ItemStack getItem() { return item; }
 
     public void setItem(ItemStack item) { this.item = item; }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-    }
-
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-    }
 }
