@@ -149,6 +149,7 @@ class WeaponTest extends PlayerScene {
         assertTrue(lines.containsAll(List.of("⭐⭐⭐⭐⭐⭐", "Ascension: SSS", "Leap: 3/54", "Press Z to toggle combat mode",
                 "Type: Tachi  Level cap: 45", "Attack: 92 (48-445)", "Crit: 46 (23-226)", "Stage: 1/5", "Level: 5/10")),
                 lines.toString());
+        assertTrue(lines.stream().noneMatch(l -> l.contains("icy_punishing.")), lines.toString());
     }
 
     @Test
