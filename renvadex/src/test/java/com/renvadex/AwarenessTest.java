@@ -11,19 +11,16 @@ import com.renvadex.core.AwarenessItem;
 import com.renvadex.registry.ModEffects;
 import com.renvadex.registry.ModItems;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 
 import org.junit.jupiter.api.Test;
 
@@ -168,12 +165,6 @@ class AwarenessTest extends PlayerScene {
         ((AwarenessItem) lower.getItem()).initRandomStats(lower);
         assertEquals(List.of("生命: 102 (102-1059)", "会心: 4 (4-48)"), tooltip(upper).subList(0, 2));
         assertEquals(List.of("攻击: 12 (12-109)", "防御: 20 (20-181)"), tooltip(lower).subList(0, 2));
-    }
-
-    static List<String> tooltip(ItemStack stack) {
-        List<Component> lines = new ArrayList<>();
-        stack.getItem().appendHoverText(stack, Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
-        return lines.stream().map(Component::getString).toList();
     }
 
     @Test

@@ -15,12 +15,9 @@ import com.renvadex.recipe.AwarenessRecycleRecipe;
 import com.renvadex.recipe.ModRecipes;
 import com.renvadex.registry.ModItems;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -28,30 +25,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.SimpleCraftingRecipeSerializer;
-import net.neoforged.fml.loading.FMLPaths;
 
 import org.junit.jupiter.api.Test;
 
 class AwarenessUpgradeTest extends PlayerScene {
-    static final Path CONFIG = FMLPaths.CONFIGDIR.get().resolve("icy/icy_punishing-common.toml");
-
-    /** Runs the body with the given config keys set in the file, then restores the file. */
-    void withConfig(Map<String, String> values, Runnable body) throws Exception {
-        String original = Files.readString(CONFIG);
-        String edited = original;
-        for (Map.Entry<String, String> e : values.entrySet()) {
-            edited = edited.replaceAll("(?m)^(\\s*" + e.getKey() + " = ).*$", "$1" + e.getValue());
-        }
-        Files.writeString(CONFIG, edited);
-        GAME.reloadConfigs();
-        try {
-            body.run();
-        } finally {
-            Files.writeString(CONFIG, original);
-            GAME.reloadConfigs();
-        }
-    }
-
     /** The awareness pieces a mob of the given health drops when the player kills it. */
     List<ItemStack> awarenessDrops(double health) {
         for (ItemEntity e : level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(64))) level.removeEntity(e);
@@ -76,28 +53,28 @@ class AwarenessUpgradeTest extends PlayerScene {
     }
 
     @Test
-    void j06_killedMobDropsAwarenessOfItsHealthTier() throws Exception {
-        withConfig(Map.of("twoStarDropChance", "1.0"), () -> {
-            List<ItemStack> drops = awarenessDrops(100);
-            assertEquals(1, drops.size());
-            assertEquals(2, rank(drops.get(0)));
-            AwarenessItem item = (AwarenessItem) drops.get(0).getItem();
-            assertTrue(item.getHealth(drops.get(0)) == 52 || item.getAttack(drops.get(0)) == 4, "stats set on the drop");
-        });
+    void j06_killedMobDropsAwarenessOfItsHealthTier() {
+        config("twoStarDropChance", "1.0");
+        List<ItemStack> drops = awarenessDrops(100);
+        assertEquals(1, drops.size());
+        assertEquals(2, rank(drops.get(0)));
+        AwarenessItem item = (AwarenessItem) drops.get(0).getItem();
+        assertTrue(item.getHealth(drops.get(0)) == 52 || item.getAttack(drops.get(0)) == 4, "stats set on the drop");
     }
 
     @Test
     void j06_tiersFallThroughAndTheSwitchStopsDrops() throws Exception {
-        withConfig(Map.of("twoStarDropChance", "1.0", "threeStarDropChance", "1.0", "fourStarDropChance", "1.0",
-                "fiveStarDropChance", "1.0", "sixStarDropChance", "1.0", "sixStarDropHealth", "800.0"), () -> {
-            assertEquals(0, awarenessDrops(99).size(), "below every tier");
-            assertEquals(6, rank(awarenessDrops(800).get(0)));
-            assertEquals(3, rank(awarenessDrops(500).get(0)));
-        });
-        withConfig(Map.of("twoStarDropChance", "1.0", "threeStarDropChance", "0.0", "fourStarDropChance", "0.0"), () ->
-                assertEquals(2, rank(awarenessDrops(1000).get(0)), "missed 4- and 3-star rolls fall to 2-star"));
-        withConfig(Map.of("disableMobDrop", "true", "twoStarDropChance", "1.0"), () ->
-                assertEquals(0, awarenessDrops(100).size()));
+        config("twoStarDropChance", "1.0", "threeStarDropChance", "1.0", "fourStarDropChance", "1.0",
+                "fiveStarDropChance", "1.0", "sixStarDropChance", "1.0", "sixStarDropHealth", "800.0");
+        assertEquals(0, awarenessDrops(99).size(), "below every tier");
+        assertEquals(6, rank(awarenessDrops(800).get(0)));
+        assertEquals(3, rank(awarenessDrops(500).get(0)));
+        restoreConfig();
+        config("twoStarDropChance", "1.0", "threeStarDropChance", "0.0", "fourStarDropChance", "0.0");
+        assertEquals(2, rank(awarenessDrops(1000).get(0)), "missed 4- and 3-star rolls fall to 2-star");
+        restoreConfig();
+        config("disableMobDrop", "true", "twoStarDropChance", "1.0");
+        assertEquals(0, awarenessDrops(100).size());
     }
 
     @Test

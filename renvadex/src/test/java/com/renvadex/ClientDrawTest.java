@@ -69,12 +69,6 @@ class ClientDrawTest extends PlayerScene {
         UpgradeUIHelper.closeMenu(player);
     }
 
-    private void enterCombat(DeferredHolder<Item, Item> katana) {
-        hold(new ItemStack(katana.get()));
-        ticks(1);
-        press(SkillKeyMappings.COMBAT);
-    }
-
     private List<Object> sentToClient(int from) {
         List<Object> out = new ArrayList<>();
         for (PacketDistributor.Delivery d : PacketDistributor.DELIVERED.subList(from, PacketDistributor.DELIVERED.size())) {
@@ -92,7 +86,7 @@ class ClientDrawTest extends PlayerScene {
 
     @Test
     void j25_combatHudDrawsOrbsEnergyAndBuffTimers() {
-        enterCombat(ModItems.HONGLIAN);
+        enterCombat(new ItemStack(ModItems.HONGLIAN.get()));
         press(mc.options.keyHotbarSlots[0]);
         press(mc.options.keyShift);
         ticks(5);
@@ -135,7 +129,7 @@ class ClientDrawTest extends PlayerScene {
 
     @Test
     void j26_castSkillVfxIsKeptAndDrawn() {
-        enterCombat(ModItems.HONGLIAN);
+        enterCombat(new ItemStack(ModItems.HONGLIAN.get()));
         SkillVfxClient.prune(Long.MAX_VALUE);
         int from = PacketDistributor.DELIVERED.size();
         press(mc.options.keyHotbarSlots[0]);
@@ -155,7 +149,7 @@ class ClientDrawTest extends PlayerScene {
 
     @Test
     void j27_ultTurnsTheBodyPosesTheArmsAndRecoloursThenClearsTrails() throws InterruptedException {
-        enterCombat(ModItems.HONGYING);
+        enterCombat(new ItemStack(ModItems.HONGYING.get()));
         SkillVfxClient.prune(Long.MAX_VALUE);
         PoseSpy spy = new PoseSpy();
         NeoForge.EVENT_BUS.register(spy);

@@ -1,11 +1,19 @@
 package com.renvadex;
 
+import com.renvadex.client.SkillKeyMappings;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -15,10 +23,14 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Enemy;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.neoforged.fml.Launcher;
+import net.neoforged.fml.loading.FMLPaths;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
 /** The mod started once through the launcher, and for each test a fresh player alone in the world. */
@@ -27,6 +39,8 @@ abstract class PlayerScene {
     static final EntityType<Zombie> ZOMBIE = EntityType.Builder.<Zombie>of(Zombie::new, MobCategory.MONSTER)
             .sized(0.6F, 1.95F).build("zombie");
     private static final AtomicInteger NAMES = new AtomicInteger();
+    private static final Path CONFIG = FMLPaths.CONFIGDIR.get().resolve("icy/icy_punishing-common.toml");
+    private String savedConfig;
 
     ServerPlayer player;
     LocalPlayer local;
@@ -77,5 +91,46 @@ abstract class PlayerScene {
         mob.moveTo(x, y, z);
         level.addFreshEntity(mob);
         return mob;
+    }
+
+    /** Holds the weapon and, once the server has seen it, presses the combat key. */
+    void enterCombat(ItemStack weapon) {
+        hold(weapon);
+        ticks(1);
+        press(SkillKeyMappings.COMBAT);
+    }
+
+    static List<String> tooltip(ItemStack stack) {
+        List<Component> lines = new ArrayList<>();
+        stack.getItem().appendHoverText(stack, Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
+        return lines.stream().map(Component::getString).toList();
+    }
+
+    /** Sets key = value pairs in the mod's config file and reloads it; the file is restored after the test. */
+    void config(String... pairs) {
+        try {
+            String text = Files.readString(CONFIG);
+            if (savedConfig == null) savedConfig = text;
+            for (int i = 0; i < pairs.length; i += 2) {
+                String before = text;
+                text = text.replaceAll("(?m)^(\\s*" + pairs[i] + " = ).*$", "$1" + pairs[i + 1]);
+                if (text.equals(before) && !text.contains(pairs[i] + " = " + pairs[i + 1])) {
+                    throw new IllegalArgumentException("no config key " + pairs[i]);
+                }
+            }
+            Files.writeString(CONFIG, text);
+            GAME.reloadConfigs();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @AfterEach
+    void restoreConfig() throws IOException {
+        if (savedConfig != null) {
+            Files.writeString(CONFIG, savedConfig);
+            GAME.reloadConfigs();
+            savedConfig = null;
+        }
     }
 }

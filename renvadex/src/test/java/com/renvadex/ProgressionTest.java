@@ -5,29 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renvadex.registry.ModItems;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
-import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.registries.DeferredHolder;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class ProgressionTest extends PlayerScene {
-    private static final Path CONFIG = FMLPaths.CONFIGDIR.get().resolve("icy/icy_punishing-common.toml");
     private static final EntityType<XpZombie> XP_ZOMBIE = EntityType.Builder.<XpZombie>of(XpZombie::new, MobCategory.MONSTER)
             .sized(0.6F, 1.95F).build("xp_zombie");
-    private String original;
 
     /** A zombie whose kill drops the given experience. */
     static class XpZombie extends Zombie {
@@ -37,33 +27,6 @@ class ProgressionTest extends PlayerScene {
 
         void xp(int amount) {
             xpReward = amount;
-        }
-    }
-
-    @BeforeEach
-    void keepConfig() throws IOException {
-        original = Files.readString(CONFIG);
-    }
-
-    @AfterEach
-    void restoreConfig() throws IOException {
-        Files.writeString(CONFIG, original);
-        GAME.reloadConfigs();
-    }
-
-    /** Sets key = value pairs in the mod's config file and reloads it. */
-    private void config(String... pairs) {
-        try {
-            String text = Files.readString(CONFIG);
-            for (int i = 0; i < pairs.length; i += 2) {
-                String before = text;
-                text = text.replaceAll("(?m)^(\\s*" + pairs[i] + " = ).*$", "$1" + pairs[i + 1]);
-                assertTrue(!text.equals(before) || text.contains(pairs[i] + " = " + pairs[i + 1]), pairs[i]);
-            }
-            Files.writeString(CONFIG, text);
-            GAME.reloadConfigs();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 

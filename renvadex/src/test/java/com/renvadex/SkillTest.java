@@ -86,12 +86,6 @@ class SkillTest extends PlayerScene {
         state().getOrbs().addAll(List.of(orbs));
     }
 
-    private void enterCombat(ItemStack weapon) {
-        hold(weapon);
-        ticks(1);
-        press(SkillKeyMappings.COMBAT);
-    }
-
     private float attack() {
         return (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE);
     }
