@@ -81,6 +81,14 @@ class WeaponTest extends PlayerScene {
         ticks(1);
         assertEquals(attack0 + 34.5, player.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
         assertEquals(crit0 + 16.5, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_CHANCE), 1e-6);
+
+        player.setItemInHand(InteractionHand.OFF_HAND, stack(ModItems.TIANLANG.get(), 1));
+        ticks(1);
+        assertEquals(attack0 + 34.5, player.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6, "off hand adds nothing");
+        player.setItemInHand(InteractionHand.OFF_HAND, ItemStack.EMPTY);
+        ticks(1);
+        assertEquals(attack0 + 34.5, player.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6, "main hand's bonus kept");
+        assertEquals(crit0 + 16.5, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_CHANCE), 1e-6);
     }
 
     @Test

@@ -564,22 +564,22 @@ public class ObjKatanaItem extends SwordItem implements IUpgradeableItem, ISkill
         double crit = baseCrit + (maxCrit - baseCrit) * progress;
         
         // Removes every attack damage modifier, including the tier's default, so the stored attack
-        // is the only hand attack bonus.
+        // is the only main-hand attack bonus.
         event.removeAllModifiersFor(Attributes.ATTACK_DAMAGE);
         event.addModifier(Attributes.ATTACK_DAMAGE,
                 new AttributeModifier(UPGRADE_ATTACK_ID, attack, AttributeModifier.Operation.ADD_VALUE),
-                EquipmentSlotGroup.HAND);
+                EquipmentSlotGroup.MAINHAND);
 
         // Crit chance is added on top of any existing modifiers rather than replacing them.
         event.addModifier(ModAttributes.CRITICAL_STRIKE_CHANCE,
                 new AttributeModifier(UPGRADE_CRIT_ID, crit, AttributeModifier.Operation.ADD_VALUE),
-                EquipmentSlotGroup.HAND);
+                EquipmentSlotGroup.MAINHAND);
 
         // mumei 额外暴击伤害加成
         if ("mumei".equals(modelId)) {
             event.addModifier(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD,
                     new AttributeModifier(MUMEI_CRIT_DAMAGE_ID, MUMEI_CRIT_DAMAGE_BONUS, AttributeModifier.Operation.ADD_VALUE),
-                    EquipmentSlotGroup.HAND);
+                    EquipmentSlotGroup.MAINHAND);
         }
     }
     
