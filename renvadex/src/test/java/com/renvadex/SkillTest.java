@@ -286,6 +286,10 @@ class SkillTest extends PlayerScene {
         assertEquals(100, state().getEnergy());
         assertTrue(player.displayedMessages.isEmpty());
         assertEquals(SkillState.NO_TIME, state().getLastDodgeGameTime());
+        press(SkillKeyMappings.COMBAT);
+        ticks(1);
+        assertTrue(state().isCombatMode());
+        assertEquals(SkillState.NO_TIME, state().getLastDodgeGameTime(), "the Shift press from before fires no dodge");
     }
 
     @Test

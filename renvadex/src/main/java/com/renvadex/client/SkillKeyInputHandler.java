@@ -3,7 +3,8 @@
  * codes sent to the server: 0 for the combat key, 1 for ult, 2 to 9 for hotbar keys 1 to 8, and 10
  * for Shift. Combat and ult clicks are forwarded while the cache says a skill weapon is held and
  * are drained otherwise; hotbar and Shift clicks are taken over only in combat mode, so vanilla
- * never receives them.
+ * never receives them. Shift clicks made outside combat mode are dropped (sneaking reads only
+ * whether Shift is down), so they cannot fire a dodge once combat mode starts.
  */
 package com.renvadex.client;
 
@@ -69,11 +70,14 @@ public final class SkillKeyInputHandler {
             // Clearing the shift state on every combat tick stops the player sneaking while Shift
             // serves as a skill key.
             if (mc.player != null) mc.player.setShiftKeyDown(false);
+        } else {
+            while (mc.options.keyShift.consumeClick()) {}
         }
     }
 
     private static void drain() {
         while (SkillKeyMappings.COMBAT.consumeClick()) {}
         while (SkillKeyMappings.ULT.consumeClick()) {}
+        while (Minecraft.getInstance().options.keyShift.consumeClick()) {}
     }
 }

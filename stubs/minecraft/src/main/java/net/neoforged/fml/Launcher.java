@@ -449,6 +449,7 @@ public final class Launcher {
         ServerPlayer player = new ServerPlayer(server, server.overworld(), name);
         server.getPlayerList().placeNewPlayer(player);
         LocalPlayer local = new LocalPlayer(clientLevel, player.getUUID(), name);
+        local.setId(player.getId()); // one entity id on both sides, as the game syncs it
         clientLevel.addFreshEntity(local);
         Minecraft.getInstance().player = local;
         log("player " + name + " joined (" + player.getUUID() + ")");
