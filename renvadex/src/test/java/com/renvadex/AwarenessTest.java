@@ -7,17 +7,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icylib.client.TooltipPortraitRenderer;
 import com.icylib.init.ModAttributes;
+import com.icylib.damage.DamageTypeHelper;
+import com.icylib.damage.IcyDamageTypes;
 import com.renvadex.core.AwarenessItem;
+import com.renvadex.event.AwarenessEffectHandler;
 import com.renvadex.registry.ModEffects;
 import com.renvadex.registry.ModItems;
 
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -40,6 +45,10 @@ class AwarenessTest extends PlayerScene {
 
     void wear(String set, int... pieces) {
         for (int n : pieces) assertTrue(curios().setStack("awareness_" + n, 0, piece(set, n)));
+    }
+
+    boolean hasModifier(Holder<Attribute> attribute, String id) {
+        return player.getAttribute(attribute).getModifier(ResourceLocation.fromNamespaceAndPath("icy_punishing", id)) != null;
     }
 
     double attack() {
@@ -86,6 +95,18 @@ class AwarenessTest extends PlayerScene {
     }
 
     @Test
+    void j03_takingPiecesOffKeepsTheBonusesTheRestMeet() {
+        wear("mernie", 1, 2, 3, 4, 5, 6);
+        curios().setStack("awareness_6", 0, ItemStack.EMPTY);
+        assertTrue(hasModifier(Attributes.MAX_HEALTH, "mernie_4pc"), "five pieces keep the 4-piece bonus");
+        curios().setStack("awareness_5", 0, ItemStack.EMPTY);
+        curios().setStack("awareness_4", 0, ItemStack.EMPTY);
+        curios().setStack("awareness_3", 0, ItemStack.EMPTY);
+        assertFalse(hasModifier(Attributes.MAX_HEALTH, "mernie_4pc"));
+        assertTrue(hasModifier(Attributes.ATTACK_DAMAGE, "mernie_2pc"), "two pieces keep the 2-piece bonus");
+    }
+
+    @Test
     void j03_proximitySetsChangeDamageByDistance() {
         double x = player.getX(), y = player.getY(), z = player.getZ();
         Zombie near = zombie(1000, x + 1.5, y, z);
@@ -129,15 +150,67 @@ class AwarenessTest extends PlayerScene {
     }
 
     @Test
+    void j04_timedBuffsEndWithTheirTimerOrEffect() {
+        wear("guiney", 1, 2);
+        double fire = player.getAttributeValue(ModAttributes.FIRE_RESISTANCE);
+        player.setHealth(10);
+        player.heal(2);
+        ticks(1);
+        assertEquals(fire * 1.1, player.getAttributeValue(ModAttributes.FIRE_RESISTANCE), 1e-6, "guiney 2pc: +10% after a heal");
+        ticks(100);
+        assertEquals(fire, player.getAttributeValue(ModAttributes.FIRE_RESISTANCE), 1e-6, "buff over after 5 s");
+
+        wear("boudica", 3, 4, 5, 6);
+        ticks(1);
+        double atk = attack();
+        player.addEffect(new MobEffectInstance(ModEffects.HYPER_CALCULATION_SPACE, 10));
+        ticks(1);
+        assertEquals(atk * 1.05, attack(), 1e-6, "boudica 4pc: +5% attack in Hyper Calculation Space");
+        ticks(20);
+        assertEquals(atk, attack(), 1e-6, "bonus over with the effect");
+    }
+
+    @Test
+    void j04_wornSetBonusesGoWithTheSet() {
+        double mult = player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY);
+        double chance = player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_CHANCE);
+        wear("hanna", 1, 2, 3, 4);
+        ticks(1);
+        assertEquals(mult * 1.25, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY), 1e-6);
+        for (int i = 1; i <= 4; i++) curios().setStack("awareness_" + i, 0, ItemStack.EMPTY);
+        ticks(1);
+        assertEquals(mult, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY), 1e-6);
+        assertEquals(chance, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_CHANCE), 1e-6);
+    }
+
+    @Test
+    void j04_aikeExtraHitIsReadyAgainAfterEightSeconds() {
+        wear("aike", 1, 2, 3, 4);
+        Zombie target = zombie(1000, player.getX() + 1, player.getY(), player.getZ());
+        Runnable hitUntilExtraHit = () -> {
+            for (int i = 0; i < 200 && !AwarenessEffectHandler.aikeElementalCooldown.containsKey(target.getUUID()); i++) {
+                target.invulnerableTime = 0;
+                target.hurt(DamageTypeHelper.createDamageSource(player, IcyDamageTypes.FIRE), 1);
+            }
+        };
+        hitUntilExtraHit.run();
+        assertEquals(160, AwarenessEffectHandler.aikeElementalCooldown.get(target.getUUID()));
+        ticks(160);
+        assertFalse(AwarenessEffectHandler.aikeElementalCooldown.containsKey(target.getUUID()), "cooldown over");
+        hitUntilExtraHit.run();
+        assertEquals(160, AwarenessEffectHandler.aikeElementalCooldown.get(target.getUUID()), "extra hit lands again");
+    }
+
+    @Test
     void j05_hyperCalculationSpaceSlowsNearbyMobs() {
-        Zombie near = zombie(20, player.getX() + 4, player.getY(), player.getZ());
+        List<Zombie> near = List.of(zombie(20, player.getX() + 4, player.getY(), player.getZ()),
+                zombie(20, player.getX() - 4, player.getY(), player.getZ()),
+                zombie(20, player.getX(), player.getY(), player.getZ() + 4));
         Zombie far = zombie(20, player.getX() + 40, player.getY(), player.getZ());
         player.addEffect(new MobEffectInstance(ModEffects.HYPER_CALCULATION_SPACE, 200));
-        int nearStart = near.tickCount, farStart = far.tickCount;
-        ticks(40);
-        assertEquals(40, far.tickCount - farStart);
-        int nearTicks = near.tickCount - nearStart;
-        assertTrue(nearTicks <= 4, "near mob runs at 1/10 speed or less, ran " + nearTicks);
+        ticks(50);
+        assertEquals(50, far.tickCount);
+        for (Zombie z : near) assertEquals(5, z.tickCount, "each near mob runs one tick in ten");
     }
 
     @Test

@@ -216,6 +216,8 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
         for (SetEffect effect : set.getEffects()) {
             effect.remove(slotContext.entity());
         }
+        // The pieces still worn bring back the bonuses their count meets
+        set.applyEffects(slotContext.entity());
         removeBaseStats(slotContext.entity(), stack);
     }
     

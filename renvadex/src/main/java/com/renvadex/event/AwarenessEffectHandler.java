@@ -14,11 +14,13 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -1893,6 +1895,9 @@ public class AwarenessEffectHandler {
         } else {
             // 移除超限空间标记
             mozartHadHyperSpace.put(player, false);
+            // 超限空间结束，移除布狄卡的攻击力和移动速度加成
+            removeModifier(player, Attributes.ATTACK_DAMAGE, "boudica_hyper_attack");
+            removeModifier(player, Attributes.MOVEMENT_SPEED, "boudica_hyper_speed");
         }
         
         // 布狄卡套装逻辑
@@ -2190,6 +2195,12 @@ public class AwarenessEffectHandler {
             int timer = guineyElementalTimer.get(player) - 1;
             if (timer <= 0) {
                 guineyElementalTimer.remove(player);
+                // 增益结束，移除元素抗性加成
+                removeModifier(player, ModAttributes.FIRE_RESISTANCE, "guiney_fire_resistance");
+                removeModifier(player, ModAttributes.LIGHT_RESISTANCE, "guiney_light_resistance");
+                removeModifier(player, ModAttributes.ICE_RESISTANCE, "guiney_ice_resistance");
+                removeModifier(player, ModAttributes.SHADOW_RESISTANCE, "guiney_shadow_resistance");
+                removeModifier(player, ModAttributes.ELEMENTAL_RESISTANCE, "guiney_elemental_resistance");
             } else {
                 guineyElementalTimer.put(player, timer);
             }
@@ -2200,6 +2211,9 @@ public class AwarenessEffectHandler {
             int timer = ferietBuffTimer.get(player) - 1;
             if (timer <= 0) {
                 ferietBuffTimer.remove(player);
+                // 增益结束，移除攻击力和防御加成
+                removeModifier(player, Attributes.ATTACK_DAMAGE, "feriet_ii_damage");
+                removeModifier(player, Attributes.ARMOR, "feriet_ii_defense");
             } else {
                 ferietBuffTimer.put(player, timer);
             }
@@ -2303,6 +2317,24 @@ public class AwarenessEffectHandler {
                 basiloneExplosionCooldown.put(entityUUID, newCooldown);
             }
         });
+
+        // 爱克元素追加冷却
+        aikeElementalCooldown.forEach((entityUUID, cooldown) -> {
+            int newCooldown = cooldown - 1;
+            if (newCooldown <= 0) {
+                aikeElementalCooldown.remove(entityUUID);
+            } else {
+                aikeElementalCooldown.put(entityUUID, newCooldown);
+            }
+        });
+    }
+
+    // 按 ID 移除玩家身上本 mod 的属性修饰符
+    private static void removeModifier(Player player, Holder<Attribute> attribute, String path) {
+        AttributeInstance instance = player.getAttribute(attribute);
+        if (instance != null) {
+            instance.removeModifier(ResourceLocation.fromNamespaceAndPath("icy_punishing", path));
+        }
     }
 
     

@@ -33,12 +33,11 @@ public class HyperCalculationSpaceHandler {
                 if (timer % 10 != 0) {
                     event.setCanceled(true); // Freeze the entity
                 }
-                playerTickTimers.put(playerId, timer + 1);
             }
         }
         
-        // Advance the player's timer while the effect lasts, drop it once the effect is gone
-        if (entity instanceof Player player) {
+        // Advance the player's timer on the server while the effect lasts, drop it once the effect is gone
+        if (entity instanceof Player player && !player.level().isClientSide) {
             if (player.hasEffect(ModEffects.HYPER_CALCULATION_SPACE)) {
                 playerTickTimers.put(player.getUUID(), playerTickTimers.getOrDefault(player.getUUID(), 0) + 1);
             } else {

@@ -1775,19 +1775,33 @@ public class ModItems {
         HANNA_SET.addEffect(new SetEffect(ResourceLocation.fromNamespaceAndPath("icy_punishing", "hanna_2pc"), 2) {
             @Override public void apply(LivingEntity e, int count) {}
             @Override public void tick(LivingEntity e, int count) {}
-            @Override public void remove(LivingEntity e) {}
+            // The bonus is added by AwarenessEffectHandler's tick while the set is worn
+            @Override public void remove(LivingEntity e) {
+                removeModifierIfPresent(e.getAttribute(com.icylib.init.ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY),
+                    ResourceLocation.fromNamespaceAndPath("icy_punishing", "hanna_crit_multiplier"));
+            }
         });
         HANNA_SET.addEffect(new SetEffect(ResourceLocation.fromNamespaceAndPath("icy_punishing", "hanna_4pc"), 4) {
             @Override public void apply(LivingEntity e, int count) {}
             @Override public void tick(LivingEntity e, int count) {}
-            @Override public void remove(LivingEntity e) {}
+            // The bonus is added by AwarenessEffectHandler's tick while the set is worn
+            @Override public void remove(LivingEntity e) {
+                removeModifierIfPresent(e.getAttribute(com.icylib.init.ModAttributes.CRITICAL_STRIKE_CHANCE),
+                    ResourceLocation.fromNamespaceAndPath("icy_punishing", "hanna_crit_chance"));
+            }
         });
 
         // ==================== Da Vinci Awareness Set ====================
         DA_VINCI_SET.addEffect(new SetEffect(ResourceLocation.fromNamespaceAndPath("icy_punishing", "da_vinci_2pc"), 2) {
             @Override public void apply(LivingEntity e, int count) {}
             @Override public void tick(LivingEntity e, int count) {}
-            @Override public void remove(LivingEntity e) {}
+            // The bonus is added by AwarenessEffectHandler's tick while the set is worn
+            @Override public void remove(LivingEntity e) {
+                removeModifierIfPresent(e.getAttribute(Attributes.ATTACK_DAMAGE),
+                    ResourceLocation.fromNamespaceAndPath("icy_punishing", "da_vinci_attack"));
+                removeModifierIfPresent(e.getAttribute(Attributes.ARMOR),
+                    ResourceLocation.fromNamespaceAndPath("icy_punishing", "da_vinci_defense"));
+            }
         });
         DA_VINCI_SET.addEffect(new SetEffect(ResourceLocation.fromNamespaceAndPath("icy_punishing", "da_vinci_4pc"), 4) {
             @Override public void apply(LivingEntity e, int count) {}
