@@ -6,9 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icylib.client.TooltipPortraitRenderer;
-import com.icylib.init.ModAttributes;
 import com.icylib.damage.DamageTypeHelper;
 import com.icylib.damage.IcyDamageTypes;
+import com.icylib.init.ModAttributes;
 import com.renvadex.core.AwarenessItem;
 import com.renvadex.event.AwarenessEffectHandler;
 import com.renvadex.registry.ModEffects;
