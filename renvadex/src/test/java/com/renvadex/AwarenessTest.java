@@ -202,6 +202,26 @@ class AwarenessTest extends PlayerScene {
     }
 
     @Test
+    void j04_bonusHitsAddTheirDamageInFull() {
+        wear("richelieu", 1, 2, 3, 4);
+        Zombie target = zombie(1000, player.getX() + 1, player.getY(), player.getZ());
+        for (int i = 0; i < 8; i++) {
+            ticks(10);
+            target.invulnerableTime = 0;
+            player.fallDistance = 1;
+            player.setOnGround(false);
+            player.attack(target);
+        }
+        assertEquals(20.0F, hitFromPlayer(target, 10), 1e-3, "richelieu 4pc: after eight crits a hit is dealt again");
+        for (int i = 1; i <= 4; i++) curios().setStack("awareness_" + i, 0, ItemStack.EMPTY);
+
+        wear("patton", 1, 2, 3, 4);
+        target.addEffect(new MobEffectInstance(com.icylib.init.ModEffects.PIERCING, 200));
+        float sets = 1.03F * 1.07F * 1.1F;
+        assertEquals((10 + 6 * (float) attack()) * sets, hitFromPlayer(target, 10), 1e-2, "patton 4pc: explosion of 6 x attack");
+    }
+
+    @Test
     void j05_hyperCalculationSpaceSlowsNearbyMobs() {
         List<Zombie> near = List.of(zombie(20, player.getX() + 4, player.getY(), player.getZ()),
                 zombie(20, player.getX() - 4, player.getY(), player.getZ()),

@@ -89,6 +89,8 @@ public class AwarenessEffectHandler {
     public static final Map<Player, Integer> richelieuCritCooldown = new ConcurrentHashMap<>();
     // 黎塞留直伤buff计数
     public static final Map<Player, Integer> richelieuDamageBuffTimer = new ConcurrentHashMap<>();
+    // 黎塞留追加伤害防重入
+    public static final java.util.Set<UUID> richelieuExtraHitProcessing = ConcurrentHashMap.newKeySet();
     // 萨曼达分支计数器变量
     // 萨曼达治疗冷却
     public static final Map<Player, Integer> samandaHealCooldown = new ConcurrentHashMap<>();
@@ -716,10 +718,10 @@ public class AwarenessEffectHandler {
                                 if (player.getRandom().nextFloat() < 0.15f) {
                                     // 造成40%转化伤害
                                     float elementalDamage = damage * 0.4f;
-                                    target.hurt(damageSource, elementalDamage);
-                                    
                                     // 设置8秒冷却时间（160TICK）
                                     aikeElementalCooldown.put(target.getUUID(), 160);
+                                    target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
+                                    target.hurt(damageSource, elementalDamage);
                                 }
                             }
                         }
@@ -741,10 +743,13 @@ public class AwarenessEffectHandler {
                     if (count >= 4) {
                         // 黎塞留4件效果：在连续暴击8次时，会额外造成原有伤害值的伤害事件
                         int critCount = richelieuCritCount.getOrDefault(player, 0);
-                        if (critCount == 0 && richelieuCritCooldown.getOrDefault(player, 0) > 0) {
+                        if (critCount == 0 && richelieuCritCooldown.getOrDefault(player, 0) > 0 && !richelieuExtraHitProcessing.contains(target.getUUID())) {
                             // 触发额外伤害
                             float extraDamage = damage; // 额外造成原有伤害值
+                            richelieuExtraHitProcessing.add(target.getUUID());
+                            target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
                             target.hurt(player.damageSources().playerAttack(player), extraDamage);
+                            richelieuExtraHitProcessing.remove(target.getUUID());
                         }
                     }
                 }
@@ -818,6 +823,7 @@ public class AwarenessEffectHandler {
                                 
                                 // 造成攻击力6倍的伤害
                                 float explosionDamage = (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE) * 6.0f;
+                                target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
                                 target.hurt(player.damageSources().onFire(), explosionDamage);
                                 
                                 // 清除处理标志
@@ -855,6 +861,7 @@ public class AwarenessEffectHandler {
                                 
                                 // 造成攻击力6倍的伤害
                                 float stormDamage = (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE) * 6.0f;
+                                target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
                                 target.hurt(player.damageSources().lightningBolt(), stormDamage);
                                 
                                 // 清除处理标志
@@ -888,6 +895,7 @@ public class AwarenessEffectHandler {
                                     player.getX() + 6.0, player.getY() + 6.0, player.getZ() + 6.0
                             );
                             List<LivingEntity> entities = player.level().getEntitiesOfClass(LivingEntity.class, area);
+                            target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
                             for (LivingEntity entity : entities) {
                                 if (!(entity instanceof Player)) {
                                     // 设置处理标志，防止递归
@@ -926,6 +934,7 @@ public class AwarenessEffectHandler {
                                 
                                 // 造成攻击力6倍的伤害
                                 float explosionDamage = (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE) * 6.0f;
+                                target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
                                 target.hurt(player.damageSources().playerAttack(player), explosionDamage);
                                 
                                 // 清除处理标志
@@ -962,6 +971,7 @@ public class AwarenessEffectHandler {
                                 
                                 // 造成攻击力6倍的伤害
                                 float explosionDamage = (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE) * 6.0f;
+                                target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
                                 target.hurt(player.damageSources().wither(), explosionDamage);
                                 
                                 // 清除处理标志
@@ -2345,13 +2355,13 @@ public class AwarenessEffectHandler {
             // 基于玩家攻击力的炮击伤害
             float attackDamage = (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE);
             float damage = attackDamage * 0.4f;
+            curieCooldown.put(player, 0);
             // 应用伤害
             target.hurt(player.damageSources().playerAttack(player), damage);
+            target.invulnerableTime = 0; // the hit that called the artillery is not cut by it
             
             // 添加爆炸效果 (1级爆炸威力)
             player.level().explode(player, target.getX(), target.getY(), target.getZ(), 1.0f, Level.ExplosionInteraction.NONE);
-            
-            curieCooldown.put(player, 0);
         }
     }
     
