@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icylib.upgrade.UpgradeUIHelper;
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 import com.renvadex.client.SkillKeyMappings;
 import com.renvadex.client.SkillVfxClient;
+import com.renvadex.client.SkillVfxRenderer;
 import com.renvadex.client.ult.UltPlayerAnimation;
 import com.renvadex.event.AwarenessEffectHandler;
 import com.renvadex.network.ClientboundSkillVfxPayload;
@@ -145,6 +147,16 @@ class ClientDrawTest extends PlayerScene {
         assertEquals(DefaultVertexFormat.POSITION_COLOR, draw.mesh().format());
         assertTrue(draw.mesh().vertices().size() >= 4);
         assertTrue(draw.blend() && !draw.depthMask());
+        // every ray of a ray effect has width, the two along the right axis included
+        SkillVfxClient.prune(Long.MAX_VALUE);
+        SkillVfxClient.add(new ClientboundSkillVfxPayload(SkillVfxRenderer.SHAPE_RAY, (byte) 0, 0, 0, 0, 0, 0, 2, 0.1F, 0xFFFFFF, 60000, -1));
+        BufferUploader.DRAWS.clear();
+        mc.renderLevel(DeltaTracker.ONE);
+        List<BufferBuilder.Vertex> v = BufferUploader.DRAWS.get(0).mesh().vertices();
+        for (int q = 0; q < v.size(); q += 4) {
+            BufferBuilder.Vertex a = v.get(q), b = v.get(q + 1);
+            assertTrue(Math.abs(a.x - b.x) + Math.abs(a.y - b.y) + Math.abs(a.z - b.z) > 1e-6, "quad " + q / 4);
+        }
     }
 
     @Test

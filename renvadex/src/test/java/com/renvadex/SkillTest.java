@@ -29,7 +29,9 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -142,6 +144,34 @@ class SkillTest extends PlayerScene {
         assertEquals(2, state().getOrbs().size());
         assertTrue(player.hasEffect(ModEffects.HYPER_CALCULATION_SPACE));
         assertEquals(2, ClientSkillCache.orbsSnapshot().size());
+        Minecraft.getInstance().options.keyShift.setDown(true);
+        ticks(1);
+        assertFalse(local.isShiftKeyDown(), "Shift held in combat mode does not sneak");
+    }
+
+    @Test
+    void honglianBurstLendsOneProjectionAndLosesNoOffhandItem() {
+        enterCombat(katana(ModItems.HONGLIAN));
+        ItemStack offhand = katana(ModItems.TACHI);
+        player.setItemInHand(InteractionHand.OFF_HAND, offhand);
+        setOrbs(RED, RED, RED);
+        press(hotbar(0));
+        assertTrue(state().getBurstTicks() > 0);
+        // the projection moved into the inventory is taken back before a fresh one is lent
+        player.getInventory().items.set(5, player.getOffhandItem());
+        player.setItemInHand(InteractionHand.OFF_HAND, ItemStack.EMPTY);
+        ticks(1);
+        assertEquals(2, player.getInventory().countItem(ModItems.HONGLIAN.get()));
+        // burst ends with a real item in the off hand and the inventory full: that item drops
+        for (int i = 0; i < 36; i++) if (player.getInventory().items.get(i).isEmpty()) player.getInventory().items.set(i, katana(ModItems.YINGDA));
+        ItemStack held = katana(ModItems.HONGYING);
+        player.setItemInHand(InteractionHand.OFF_HAND, held);
+        state().setBurstTicks(1);
+        ticks(1);
+        assertTrue(ItemStack.matches(offhand, player.getOffhandItem()));
+        assertTrue(level.getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity item && item.getItem().is(ModItems.HONGYING.get())));
+        player.getInventory().items.replaceAll(s -> ItemStack.EMPTY);
+        player.setItemInHand(InteractionHand.OFF_HAND, ItemStack.EMPTY);
     }
 
     @Test

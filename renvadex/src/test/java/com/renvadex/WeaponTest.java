@@ -224,6 +224,18 @@ class WeaponTest extends PlayerScene {
         blade.setOwnerEntity(local.getId());
         GAME.clientLevel.addFreshEntity(blade);
         assertDoesNotThrow(() -> mc.getEntityRenderer(blade).render(blade, 0, 0, new PoseStack(), buffers, 0xF000F0));
+        // the blade floats at the same distance from its spot behind the owner whatever the entity's yaw
+        local.setYRot(0);
+        blade.setPos(local.getX(), local.getY(), local.getZ());
+        List<Double> reach = new java.util.ArrayList<>();
+        for (float yaw : new float[] {0, 90}) {
+            buffers.clear();
+            mc.getEntityRenderer(blade).render(blade, yaw, 1, new PoseStack(), buffers, 0xF000F0);
+            List<BufferBuilder.Vertex> all = buffers.vertices.values().stream().flatMap(List::stream).toList();
+            reach.add(Math.hypot(all.stream().mapToDouble(v -> v.x).average().orElseThrow() - 0.9,
+                    all.stream().mapToDouble(v -> v.z).average().orElseThrow() + 1.4));
+        }
+        assertEquals(reach.get(0), reach.get(1), 1e-3);
     }
 
     @Test

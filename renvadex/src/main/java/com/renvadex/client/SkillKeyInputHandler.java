@@ -67,9 +67,9 @@ public final class SkillKeyInputHandler {
             while (mc.options.keyShift.consumeClick()) {
                 PacketDistributor.sendToServer(new ServerboundSkillKeyPayload((byte) 10));
             }
-            // Clearing the shift state on every combat tick stops the player sneaking while Shift
-            // serves as a skill key.
-            if (mc.player != null) mc.player.setShiftKeyDown(false);
+            // Releasing the sneak key on every combat tick, before the movement input reads it,
+            // stops the player sneaking while Shift serves as a skill key.
+            mc.options.keyShift.setDown(false);
         } else {
             while (mc.options.keyShift.consumeClick()) {}
         }

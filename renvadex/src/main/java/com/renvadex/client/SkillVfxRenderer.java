@@ -715,9 +715,9 @@ public class SkillVfxRenderer {
             double a = i * Math.PI * 2 / rays;
             // The rays are spaced evenly in the plane facing the look direction.
             Vec3 dir = right.scale(Math.cos(a)).add(up.scale(Math.sin(a))).normalize();
-            // The side axis is perpendicular to the ray within that frame, so each ray's flat face
-            // lies in a plane that contains the look axis.
-            Vec3 side = right.cross(dir).normalize();
+            // The side axis is the look axis, so each ray's flat face lies in a plane that contains
+            // it, the rays along the right axis included.
+            Vec3 side = fwd;
             beam(buf, mat, o, dir, side, radius, thick * 3.0f, halo, 0.16f * falloff);
             beam(buf, mat, o, dir, side, radius, thick, color, 0.55f * falloff);
             beam(buf, mat, o, dir, side, radius, thick * 0.3f, core, 0.9f * falloff);

@@ -339,6 +339,7 @@ public class SkillState {
         tag.putInt("thunderCharge", thunderChargeTicks);
         tag.putInt("ultRefund", ultRefundTicks);
         tag.putInt("swordAura", swordAuraTicks);
+        tag.putInt("superArmor", superArmorTicks);
         tag.putInt("swordStacks", swordStacks);
         tag.putInt("enhanceTicks", enhanceTicks);
         tag.putInt("enhanceTier", enhanceTier);
@@ -386,6 +387,7 @@ public class SkillState {
         s.thunderChargeTicks = tag.getInt("thunderCharge");
         s.ultRefundTicks = tag.getInt("ultRefund");
         s.swordAuraTicks = tag.getInt("swordAura");
+        s.superArmorTicks = tag.getInt("superArmor");
         s.swordStacks = tag.getInt("swordStacks");
         s.enhanceTicks = tag.getInt("enhanceTicks");
         s.enhanceTier = tag.getInt("enhanceTier");

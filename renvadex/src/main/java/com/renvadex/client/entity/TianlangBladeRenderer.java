@@ -76,11 +76,11 @@ public class TianlangBladeRenderer extends EntityRenderer<TianlangBladeEntity> {
             double bob = Math.sin((owner.tickCount + partialTick) * 0.08D) * 0.08D;
             Vec3 display = ownerPos.add(behind.scale(1.4D)).add(right.scale(0.9D)).add(0.0D, 2.3D + bob, 0.0D);
             Vec3 local = entity.getPosition(partialTick);
-            pose.mulPose(Axis.YP.rotationDegrees(entityYaw));
-            // The offset from the entity's interpolated position to the display point is applied
-            // after the entityYaw turn, and the owner's body yaw comes last so the blade turns
-            // with the owner.
+            // The world-space offset from the entity's interpolated position to the display point
+            // is applied before the entityYaw turn, and the owner's body yaw comes last so the
+            // blade turns with the owner.
             pose.translate(display.x - local.x, display.y - local.y, display.z - local.z);
+            pose.mulPose(Axis.YP.rotationDegrees(entityYaw));
             pose.mulPose(Axis.YP.rotationDegrees(bodyYaw));
         }
 

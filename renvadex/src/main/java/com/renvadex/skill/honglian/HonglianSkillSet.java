@@ -607,37 +607,40 @@ public class HonglianSkillSet implements CharacterSkillSet {
     }
 
     /**
-     * Runs each burst tick. If the player swapped or removed the projection, the new item goes to
-     * the inventory and a fresh copy of the current main-hand item is equipped.
+     * Runs each burst tick. If the player swapped or removed the projection, the moved copy is
+     * discarded, the new item goes to the inventory (or drops when it is full) and a fresh copy of
+     * the current main-hand item is equipped.
      */
     private void enforceProjection(ServerPlayer player) {
         ItemStack off = player.getOffhandItem();
         if (isProjection(off)) return;
-        if (!off.isEmpty()) player.getInventory().add(off);
+        player.getInventory().items.replaceAll(s -> isProjection(s) ? ItemStack.EMPTY : s);
+        if (!off.isEmpty()) player.getInventory().placeItemBackInInventory(off);
         ItemStack projection = createProjection(player);
         if (!projection.isEmpty()) player.setItemSlot(EquipmentSlot.OFFHAND, projection);
     }
 
     /**
-     * First clears the off-hand: a projection is discarded and any other item goes to the
-     * inventory. Then the stashed item goes back to the off-hand, or to the inventory if the slot
-     * is still filled.
+     * First clears the off-hand: a projection is discarded, as is one moved into the inventory,
+     * and any other item goes to the inventory. Then the stashed item goes back to the off-hand,
+     * or to the inventory if the slot is still filled. What the full inventory cannot hold drops.
      */
     private void restoreOffhand(ServerPlayer player) {
         UUID id = player.getUUID();
         ItemStack stash = stashedOffhand.remove(id);
         ItemStack current = player.getOffhandItem();
+        player.getInventory().items.replaceAll(s -> isProjection(s) ? ItemStack.EMPTY : s);
         if (isProjection(current)) {
             player.setItemSlot(EquipmentSlot.OFFHAND, ItemStack.EMPTY);
         } else if (!current.isEmpty()) {
-            player.getInventory().add(current);
+            player.getInventory().placeItemBackInInventory(current);
             player.setItemSlot(EquipmentSlot.OFFHAND, ItemStack.EMPTY);
         }
         // The stash entry was removed above, so a second call finds nothing and returns no item
         // twice.
         if (stash != null && !stash.isEmpty()) {
             if (player.getOffhandItem().isEmpty()) player.setItemSlot(EquipmentSlot.OFFHAND, stash);
-            else player.getInventory().add(stash);
+            else player.getInventory().placeItemBackInInventory(stash);
         }
     }
 

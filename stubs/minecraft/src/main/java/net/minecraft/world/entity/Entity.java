@@ -211,6 +211,7 @@ public abstract class Entity extends AttachmentHolder {
     public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
     public void setSilent(boolean silent) { this.silent = silent; }
     public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
     public boolean isSprinting() { return sprinting; }
     public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
     public boolean isSpectator() { return false; }

@@ -81,6 +81,12 @@ public class Inventory {
         return stack.getCount() < before;
     }
 
+    /** Adds the stack as add does and drops what does not fit at the player's feet. */
+    public void placeItemBackInInventory(ItemStack stack) {
+        add(stack);
+        if (!stack.isEmpty()) player.drop(stack, false);
+    }
+
     private void addResource(ItemStack stack) {
         int slot = slotWithRemainingSpace(stack);
         if (slot == -1) {
