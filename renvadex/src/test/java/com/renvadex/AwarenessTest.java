@@ -26,6 +26,8 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.CriticalHitEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -61,6 +63,19 @@ class AwarenessTest extends PlayerScene {
         z.invulnerableTime = 0;
         z.hurt(player.damageSources().playerAttack(player), amount);
         return before - z.getHealth();
+    }
+
+    /** A vanilla critical hit: the player falling, with a full attack charge. */
+    void vanillaCrit(Zombie target) {
+        ticks(10);
+        target.invulnerableTime = 0;
+        player.fallDistance = 1;
+        player.setOnGround(false);
+        player.attack(target);
+    }
+
+    void takeOff(int... pieces) {
+        for (int n : pieces) curios().setStack("awareness_" + n, 0, ItemStack.EMPTY);
     }
 
     @Test
@@ -128,17 +143,103 @@ class AwarenessTest extends PlayerScene {
     @Test
     void j04_edisonCritRaisesCritDamageAndLaterHits() {
         wear("edison", 1, 2, 3, 4);
-        double critAdd = player.getAttribute(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD).getBaseValue();
+        double critAdd = player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD);
         Zombie target = zombie(1000, player.getX() + 1, player.getY(), player.getZ());
         ticks(10);
         player.fallDistance = 1;
         player.setOnGround(false);
         player.attack(target);
         assertEquals(1000 - 10 * 1.5F * 1.05F, target.getHealth(), 1e-3);
-        assertEquals(critAdd + 0.05, player.getAttribute(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD).getBaseValue(), 1e-9);
+        assertEquals(critAdd + 0.05, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD), 1e-9);
         assertEquals(10.5F, hitFromPlayer(target, 10), 1e-3, "within 5 s of the crit");
         ticks(100);
         assertEquals(10.0F, hitFromPlayer(target, 10), 1e-3, "bonus over after 5 s");
+    }
+
+    @Test
+    void j04_critStacksGrowWhileWornAndGoWithTheSet() {
+        Zombie target = zombie(1000, player.getX() + 1, player.getY(), player.getZ());
+        double critAdd = player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD);
+        wear("edison", 1, 2, 3);
+        vanillaCrit(target);
+        vanillaCrit(target);
+        assertEquals(critAdd + 0.10, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD), 1e-9);
+        takeOff(3);
+        assertEquals(critAdd + 0.10, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD), 1e-9, "two pieces keep the stacks");
+        takeOff(1, 2);
+        assertEquals(critAdd, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD), 1e-9);
+
+        double mult = player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY);
+        wear("nimitiz", 1, 2, 3, 4);
+        vanillaCrit(target);
+        vanillaCrit(target);
+        assertEquals(mult * 1.05 * 1.05, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY), 1e-9);
+        takeOff(4);
+        assertEquals(mult, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY), 1e-9);
+    }
+
+    @Test
+    void j04_critSetsCountOnlyCritsAndHannaRearmsAfterItsCooldown() {
+        Zombie target = zombie(1000, player.getX() + 1, player.getY(), player.getZ());
+        wear("darwin", 1, 2);
+        ticks(10);
+        player.attack(target);
+        assertFalse(AwarenessEffectHandler.darwinCritStacks.containsKey(player), "a plain hit is no crit");
+        takeOff(1, 2);
+
+        wear("hanna", 1, 2, 3, 4);
+        ticks(1);
+        Runnable libraryCrit = () -> {
+            CriticalHitEvent crit = new CriticalHitEvent(player, target, 1.0F, false);
+            crit.setCriticalHit(true);
+            NeoForge.EVENT_BUS.post(crit);
+        };
+        libraryCrit.run();
+        assertTrue(player.hasEffect(ModEffects.HYPER_CALCULATION_SPACE));
+        player.removeEffect(ModEffects.HYPER_CALCULATION_SPACE);
+        ticks(1200);
+        libraryCrit.run();
+        assertTrue(player.hasEffect(ModEffects.HYPER_CALCULATION_SPACE), "hanna 4pc: ready again after its cooldown");
+    }
+
+    @Test
+    void j04_mobDebuffsEndWithTheirTimer() {
+        Zombie target = zombie(1000, player.getX() + 1, player.getY(), player.getZ());
+        target.getAttribute(ModAttributes.DEFENSE).setBaseValue(100);
+        wear("voltaire", 1, 2, 3, 4);
+        wear("goroda", 5, 6);
+        GAME.joinPlayer("second"); // a second player online does not speed the timers up
+        hitFromPlayer(target, 1);
+        assertEquals(90, target.getAttribute(ModAttributes.DEFENSE).getBaseValue(), 1e-9, "voltaire 2pc: defense -10%");
+        assertEquals(0.94, target.getAttribute(ModAttributes.ELEMENTAL_RESISTANCE).getBaseValue(), 1e-9, "goroda 2pc: -0.06");
+        for (int i = 0; i < 3; i++) {
+            player.invulnerableTime = 0;
+            player.hurt(level.damageSources().mobAttack(target), 1);
+        }
+        assertEquals(0.7, target.getAttribute(ModAttributes.UNIVERSAL_RESISTANCE).getBaseValue(), 1e-9, "voltaire 4pc: two layers of 0.15");
+        ticks(99);
+        assertEquals(0.94, target.getAttribute(ModAttributes.ELEMENTAL_RESISTANCE).getBaseValue(), 1e-9);
+        ticks(1);
+        assertEquals(1.0, target.getAttribute(ModAttributes.ELEMENTAL_RESISTANCE).getBaseValue(), 1e-9, "after 5 s");
+        ticks(40);
+        assertEquals(100, target.getAttribute(ModAttributes.DEFENSE).getBaseValue(), 1e-9, "after the 7 s the last hit set");
+        assertEquals(1.0, target.getAttribute(ModAttributes.UNIVERSAL_RESISTANCE).getBaseValue(), 1e-9);
+        takeOff(1, 2, 3, 4, 5, 6);
+
+        wear("catherine", 1, 2);
+        vanillaCrit(target);
+        assertEquals(0.8, target.getAttribute(ModAttributes.PHYSICAL_RESISTANCE).getBaseValue(), 1e-9, "catherine 2pc: -0.2");
+        player.setPos(player.getX() + 40, player.getY(), player.getZ());
+        ticks(160);
+        assertEquals(1.0, target.getAttribute(ModAttributes.PHYSICAL_RESISTANCE).getBaseValue(), 1e-9, "restored 40 blocks away");
+        takeOff(1, 2);
+
+        wear("einsteinna", 1, 2);
+        target.invulnerableTime = 0;
+        target.hurt(DamageTypeHelper.createDamageSource(player, IcyDamageTypes.FIRE), 1);
+        assertEquals(0.85, target.getAttribute(ModAttributes.FIRE_RESISTANCE).getBaseValue(), 1e-9, "einsteinna 2pc: -0.15");
+        ticks(160);
+        assertEquals(1.0, target.getAttribute(ModAttributes.FIRE_RESISTANCE).getBaseValue(), 1e-9);
     }
 
     @Test
@@ -205,14 +306,14 @@ class AwarenessTest extends PlayerScene {
     void j04_bonusHitsAddTheirDamageInFull() {
         wear("richelieu", 1, 2, 3, 4);
         Zombie target = zombie(1000, player.getX() + 1, player.getY(), player.getZ());
+        float health = 0, seventh = 0;
         for (int i = 0; i < 8; i++) {
-            ticks(10);
-            target.invulnerableTime = 0;
-            player.fallDistance = 1;
-            player.setOnGround(false);
-            player.attack(target);
+            health = target.getHealth();
+            vanillaCrit(target);
+            if (i == 6) seventh = health - target.getHealth();
         }
-        assertEquals(20.0F, hitFromPlayer(target, 10), 1e-3, "richelieu 4pc: after eight crits a hit is dealt again");
+        assertEquals(2 * seventh, health - target.getHealth(), 1e-3, "richelieu 4pc: the eighth crit is dealt again");
+        assertEquals(10.0F, hitFromPlayer(target, 10), 1e-3, "once for the eight crits");
         for (int i = 1; i <= 4; i++) curios().setStack("awareness_" + i, 0, ItemStack.EMPTY);
 
         wear("patton", 1, 2, 3, 4);

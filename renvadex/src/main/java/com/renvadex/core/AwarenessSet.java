@@ -68,7 +68,8 @@ public class AwarenessSet {
 
     public ResourceLocation getPortraitLocation(int slotIndex) {
         if (hasMultiplePortraits) {
-            int typeIndex = slotIndex % 3;
+            // Six portraits give one per slot; three repeat for slots 4 to 6
+            int typeIndex = portraitLocations[slotIndex % 6] != null ? slotIndex % 6 : slotIndex % 3;
             return portraitLocations[typeIndex];
         }
         return portraitLocation;

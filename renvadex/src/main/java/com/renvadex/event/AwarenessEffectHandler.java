@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
@@ -80,6 +81,12 @@ public class AwarenessEffectHandler {
     public static final Map<UUID, Integer> voltaireDefenseTimer = new ConcurrentHashMap<>();
     // 哥萨达抗性减少跟踪
     public static final Map<UUID, Integer> gorodaElementalResistanceTimer = new ConcurrentHashMap<>();
+    // 伏尔泰、哥萨达削弱前的原始基础值（每个实体只记第一次），计时结束时还原
+    public static final Map<UUID, Double> voltaireOriginalDefense = new ConcurrentHashMap<>();
+    public static final Map<UUID, Double> voltaireOriginalResistance = new ConcurrentHashMap<>();
+    public static final Map<UUID, Double> gorodaOriginalElementalResist = new ConcurrentHashMap<>();
+    // 按实体计的冷却与计时上次走过的游戏刻，使其每刻只走一次，与在线玩家数无关
+    private static long entityTimersGameTime = -1;
     // 黎塞留套装变量
     // 黎塞留治疗冷却
     public static final Map<Player, Integer> richelieuHealCooldown = new ConcurrentHashMap<>();
@@ -115,6 +122,8 @@ public class AwarenessEffectHandler {
     public static final Map<Player, Integer> einsteinnaMinionCooldown = new ConcurrentHashMap<>();
     // 爱恩斯坦娜元素抗性计时器
     public static final Map<UUID, Integer> einsteinnaElementResistTimer = new ConcurrentHashMap<>();
+    // 爱恩斯坦娜削弱前各元素抗性的原始基础值（每个实体只记第一次），计时结束时还原
+    public static final Map<Holder<Attribute>, Map<UUID, Double>> einsteinnaOriginalResist = new ConcurrentHashMap<>();
     // 爱恩斯坦娜光环冷却
     public static final Map<Player, Integer> einsteinnaAuraCooldown = new ConcurrentHashMap<>();
     // 爱恩斯坦娜光环计时器
@@ -230,7 +239,11 @@ public class AwarenessEffectHandler {
                         // 使用暴击倍率加成属性
                         AttributeInstance critAddAttribute = player.getAttribute(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD);
                         if (critAddAttribute != null) {
-                            critAddAttribute.setBaseValue(critAddAttribute.getBaseValue() + 0.05); // 每次暴击增加0.05暴击倍率
+                            // 每次暴击增加0.05暴击倍率，记在修饰符上，卸下套装时随之移除
+                            ResourceLocation id = ResourceLocation.fromNamespaceAndPath("icy_punishing", "edison_2pc");
+                            AttributeModifier stacked = critAddAttribute.getModifier(id);
+                            critAddAttribute.removeModifier(id);
+                            critAddAttribute.addTransientModifier(new AttributeModifier(id, (stacked == null ? 0 : stacked.amount()) + 0.05, AttributeModifier.Operation.ADD_VALUE));
                         }
                     }
                     if (count >= 4) {
@@ -243,7 +256,11 @@ public class AwarenessEffectHandler {
                         AttributeInstance critDmgAttribute = player.getAttribute(
                                 com.icylib.init.ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY);
                         if (critDmgAttribute != null) {
-                            critDmgAttribute.setBaseValue(critDmgAttribute.getBaseValue() * 1.05); // 原版暴击伤害+5%
+                            // 原版暴击伤害+5%，记在修饰符上，卸下套装时随之移除
+                            ResourceLocation id = ResourceLocation.fromNamespaceAndPath("icy_punishing", "nimitiz_4pc");
+                            AttributeModifier stacked = critDmgAttribute.getModifier(id);
+                            critDmgAttribute.removeModifier(id);
+                            critDmgAttribute.addTransientModifier(new AttributeModifier(id, (stacked == null ? 1 : 1 + stacked.amount()) * 1.05 - 1, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
                         }
                     }
                 }
@@ -306,7 +323,7 @@ public class AwarenessEffectHandler {
                         }
                     }
                 }
-            } else { // 仅当在非原版暴击时触发
+            } else if (event.isCriticalHit()) { // 仅当在非原版暴击时触发
                 // 达尔文套装逻辑
                 if (set.getId().getPath().equals("darwin")) {
                     if (count >= 2) {
@@ -356,6 +373,8 @@ public class AwarenessEffectHandler {
                             player.addEffect(new MobEffectInstance(com.renvadex.registry.ModEffects.HYPER_CALCULATION_SPACE, 60)); // 3秒
                             // 重置标记
                             hannaNextCritHyperSpace.put(player, false);
+                            // 设置大招冷却（60秒 = 1200tick），结束时重新标记
+                            hannaUltimateCooldown.put(player, 1200);
                         }
                     }
                 }
@@ -401,8 +420,9 @@ public class AwarenessEffectHandler {
                         // 降低目标防御力
                         AttributeInstance defenseAttribute = target.getAttribute(ModAttributes.DEFENSE);
                         if (defenseAttribute != null) {
-                            // 将防御力降低10%
-                            defenseAttribute.setBaseValue(defenseAttribute.getBaseValue() * 0.9);
+                            // 将防御力降低10%（按削弱前的原始值计）
+                            double original = voltaireOriginalDefense.computeIfAbsent(target.getUUID(), k -> defenseAttribute.getBaseValue());
+                            defenseAttribute.setBaseValue(original * 0.9);
                         }
 
                         // 设置计时器和冷却时间（5秒 = 100tick）
@@ -421,8 +441,9 @@ public class AwarenessEffectHandler {
                         // 减少目标元素抗性属性
                         AttributeInstance elementalResistAttribute = target.getAttribute(ModAttributes.ELEMENTAL_RESISTANCE);
                         if (elementalResistAttribute != null) {
+                            double original = gorodaOriginalElementalResist.computeIfAbsent(target.getUUID(), k -> elementalResistAttribute.getBaseValue());
                             elementalResistAttribute.setBaseValue(
-                                Math.max(0.1, elementalResistAttribute.getBaseValue() - 0.06)); // 降低0.06
+                                Math.max(0.1, original - 0.06)); // 降低0.06
                         }
 
                         // 记录效果持续时间
@@ -445,26 +466,34 @@ public class AwarenessEffectHandler {
                         if (com.icylib.damage.DamageTypeHelper.isFireDamage(damageSource)) {
                             AttributeInstance fireResistAttr = target.getAttribute(ModAttributes.FIRE_RESISTANCE);
                             if (fireResistAttr != null) {
+                                double original = einsteinnaOriginalResist.computeIfAbsent(ModAttributes.FIRE_RESISTANCE, k -> new ConcurrentHashMap<>())
+                                        .computeIfAbsent(target.getUUID(), k -> fireResistAttr.getBaseValue());
                                 fireResistAttr.setBaseValue(
-                                    Math.max(0.1, fireResistAttr.getBaseValue() - 0.15));
+                                    Math.max(0.1, original - 0.15));
                             }
                         } else if (com.icylib.damage.DamageTypeHelper.isLightDamage(damageSource)) {
                             AttributeInstance lightResistAttr = target.getAttribute(ModAttributes.LIGHT_RESISTANCE);
                             if (lightResistAttr != null) {
+                                double original = einsteinnaOriginalResist.computeIfAbsent(ModAttributes.LIGHT_RESISTANCE, k -> new ConcurrentHashMap<>())
+                                        .computeIfAbsent(target.getUUID(), k -> lightResistAttr.getBaseValue());
                                 lightResistAttr.setBaseValue(
-                                    Math.max(0.1, lightResistAttr.getBaseValue() - 0.15));
+                                    Math.max(0.1, original - 0.15));
                             }
                         } else if (com.icylib.damage.DamageTypeHelper.isIceDamage(damageSource)) {
                             AttributeInstance iceResistAttr = target.getAttribute(ModAttributes.ICE_RESISTANCE);
                             if (iceResistAttr != null) {
+                                double original = einsteinnaOriginalResist.computeIfAbsent(ModAttributes.ICE_RESISTANCE, k -> new ConcurrentHashMap<>())
+                                        .computeIfAbsent(target.getUUID(), k -> iceResistAttr.getBaseValue());
                                 iceResistAttr.setBaseValue(
-                                    Math.max(0.1, iceResistAttr.getBaseValue() - 0.15));
+                                    Math.max(0.1, original - 0.15));
                             }
                         } else if (com.icylib.damage.DamageTypeHelper.isShadowDamage(damageSource)) {
                             AttributeInstance shadowResistAttr = target.getAttribute(ModAttributes.SHADOW_RESISTANCE);
                             if (shadowResistAttr != null) {
+                                double original = einsteinnaOriginalResist.computeIfAbsent(ModAttributes.SHADOW_RESISTANCE, k -> new ConcurrentHashMap<>())
+                                        .computeIfAbsent(target.getUUID(), k -> shadowResistAttr.getBaseValue());
                                 shadowResistAttr.setBaseValue(
-                                    Math.max(0.1, shadowResistAttr.getBaseValue() - 0.15));
+                                    Math.max(0.1, original - 0.15));
                             }
                         }
                         
@@ -750,6 +779,7 @@ public class AwarenessEffectHandler {
                             target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
                             target.hurt(player.damageSources().playerAttack(player), extraDamage);
                             richelieuExtraHitProcessing.remove(target.getUUID());
+                            richelieuCritCooldown.remove(player); // 每连续暴击8次只追加一次
                         }
                     }
                 }
@@ -1044,7 +1074,8 @@ public class AwarenessEffectHandler {
                         // 直接降低通用抗性属性
                         AttributeInstance resistanceAttribute = attacker.getAttribute(ModAttributes.UNIVERSAL_RESISTANCE);
                         if (resistanceAttribute != null) {
-                            resistanceAttribute.setBaseValue(Math.max(0.1, resistanceAttribute.getBaseValue() - 0.15 * stacks));
+                            double original = voltaireOriginalResistance.computeIfAbsent(attackerUUID, k -> resistanceAttribute.getBaseValue());
+                            resistanceAttribute.setBaseValue(Math.max(0.1, original - 0.15 * stacks));
                         }
                     }
                 }
@@ -1062,8 +1093,9 @@ public class AwarenessEffectHandler {
                             // 直接减少元素抗性
                             AttributeInstance elementalResistAttribute = entity.getAttribute(ModAttributes.ELEMENTAL_RESISTANCE);
                             if (elementalResistAttribute != null) {
+                                double original = gorodaOriginalElementalResist.computeIfAbsent(entity.getUUID(), k -> elementalResistAttribute.getBaseValue());
                                 elementalResistAttribute.setBaseValue(
-                                    Math.max(0.1, elementalResistAttribute.getBaseValue() - 0.06)
+                                    Math.max(0.1, original - 0.06)
                                 ); // 降低0.06元素抗性
                             }
                             
@@ -1257,7 +1289,8 @@ public class AwarenessEffectHandler {
 
     @SubscribeEvent
     public void onPlayerInteractEntity(net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.EntityInteract event) {
-        if (event.getEntity().level().isClientSide) return;
+        // 事件对两只手各发一次，只按主手计一次
+        if (event.getEntity().level().isClientSide || event.getHand() != net.minecraft.world.InteractionHand.MAIN_HAND) return;
 
         if (event.getEntity() instanceof Player) {
             Player player = (Player) event.getEntity();
@@ -1375,6 +1408,8 @@ public class AwarenessEffectHandler {
         if (event.getEntity().level().isClientSide) return;
         
         Player player = event.getEntity();
+        boolean countEntityTimers = player.level().getGameTime() != entityTimersGameTime;
+        entityTimersGameTime = player.level().getGameTime();
         
         // 居里冷却计数递增
         curieCooldown.merge(player, 1, Integer::sum);
@@ -1818,7 +1853,7 @@ public class AwarenessEffectHandler {
                         double z = player.getZ() + Math.sin(angle) * 5.0;
                         double y = player.getY() + 1.0;
                         
-                        player.level().addParticle(net.minecraft.core.particles.ParticleTypes.HAPPY_VILLAGER, x, y, z, 0, 0, 0);
+                        ((ServerLevel) player.level()).sendParticles(net.minecraft.core.particles.ParticleTypes.HAPPY_VILLAGER, x, y, z, 1, 0, 0, 0, 0);
                     }
                     
                     // 对范围内的目标进行操作
@@ -2013,7 +2048,7 @@ public class AwarenessEffectHandler {
         }
 
         // 莎士比亚爆炸冷却
-        shakespeareExplosionCooldown.forEach((entityUUID, cooldown) -> {
+        if (countEntityTimers) shakespeareExplosionCooldown.forEach((entityUUID, cooldown) -> {
             int newCooldown = cooldown - 1;
             if (newCooldown <= 0) {
                 shakespeareExplosionCooldown.remove(entityUUID);
@@ -2023,7 +2058,7 @@ public class AwarenessEffectHandler {
         });
 
         // 海森伯格雷电风暴冷却
-        heisenbergStormCooldown.forEach((entityUUID, cooldown) -> {
+        if (countEntityTimers) heisenbergStormCooldown.forEach((entityUUID, cooldown) -> {
             int newCooldown = cooldown - 1;
             if (newCooldown <= 0) {
                 heisenbergStormCooldown.remove(entityUUID);
@@ -2092,24 +2127,17 @@ public class AwarenessEffectHandler {
         // 凯瑟琳物理抗性计时器
         // 创建一个临时集合来存储需要移除的键
         Set<UUID> keysToRemove = new HashSet<>();
-        catherinePhysicalResistTimer.forEach((entityUUID, timer) -> {
+        if (countEntityTimers) catherinePhysicalResistTimer.forEach((entityUUID, timer) -> {
             int newTimer = timer - 1;
             if (newTimer <= 0) {
                 // 恢复原始物理抗性
                 Double originalResist = catherineOriginalPhysicalResist.get(entityUUID);
                 if (originalResist != null) {
-                    // 查找实体
-                    for (LivingEntity entity : player.level().getEntitiesOfClass(LivingEntity.class, 
-                            new AABB(
-                                    player.getX() - 32.0, player.getY() - 32.0, player.getZ() - 32.0,
-                                    player.getX() + 32.0, player.getY() + 32.0, player.getZ() + 32.0
-                            ))) {
-                        if (entity.getUUID().equals(entityUUID)) {
-                            AttributeInstance physicalResistAttr = entity.getAttribute(ModAttributes.PHYSICAL_RESISTANCE);
-                            if (physicalResistAttr != null) {
-                                physicalResistAttr.setBaseValue(originalResist);
-                            }
-                            break;
+                    // 按 UUID 查找实体，不论它离玩家多远
+                    if (((ServerLevel) player.level()).getEntity(entityUUID) instanceof LivingEntity entity) {
+                        AttributeInstance physicalResistAttr = entity.getAttribute(ModAttributes.PHYSICAL_RESISTANCE);
+                        if (physicalResistAttr != null) {
+                            physicalResistAttr.setBaseValue(originalResist);
                         }
                     }
                     catherineOriginalPhysicalResist.remove(entityUUID);
@@ -2121,6 +2149,14 @@ public class AwarenessEffectHandler {
         });
         // 移除需要删除的键
         keysToRemove.forEach(key -> catherinePhysicalResistTimer.remove(key));
+
+        // 伏尔泰、哥萨达、爱恩斯坦娜削弱计时：到期时还原原始值，伏尔泰的叠加层数随计时一并结束
+        if (countEntityTimers) {
+            restoreWhenExpired(player, voltaireDefenseTimer, Map.of(ModAttributes.DEFENSE, voltaireOriginalDefense, ModAttributes.UNIVERSAL_RESISTANCE, voltaireOriginalResistance));
+            voltaireDefenseReduction.keySet().retainAll(voltaireDefenseTimer.keySet());
+            restoreWhenExpired(player, gorodaElementalResistanceTimer, Map.of(ModAttributes.ELEMENTAL_RESISTANCE, gorodaOriginalElementalResist));
+            restoreWhenExpired(player, einsteinnaElementResistTimer, einsteinnaOriginalResist);
+        }
         
         // 菲尔丹特II套装逻辑
         // 菲尔丹特II治疗后加成冷却
@@ -2298,7 +2334,7 @@ public class AwarenessEffectHandler {
         }
         
         // 巴顿爆炸冷却
-        pattonExplosionCooldown.forEach((entityUUID, cooldown) -> {
+        if (countEntityTimers) pattonExplosionCooldown.forEach((entityUUID, cooldown) -> {
             int newCooldown = cooldown - 1;
             if (newCooldown <= 0) {
                 pattonExplosionCooldown.remove(entityUUID);
@@ -2319,7 +2355,7 @@ public class AwarenessEffectHandler {
         }
 
         // 巴西隆爆炸冷却
-        basiloneExplosionCooldown.forEach((entityUUID, cooldown) -> {
+        if (countEntityTimers) basiloneExplosionCooldown.forEach((entityUUID, cooldown) -> {
             int newCooldown = cooldown - 1;
             if (newCooldown <= 0) {
                 basiloneExplosionCooldown.remove(entityUUID);
@@ -2329,13 +2365,31 @@ public class AwarenessEffectHandler {
         });
 
         // 爱克元素追加冷却
-        aikeElementalCooldown.forEach((entityUUID, cooldown) -> {
+        if (countEntityTimers) aikeElementalCooldown.forEach((entityUUID, cooldown) -> {
             int newCooldown = cooldown - 1;
             if (newCooldown <= 0) {
                 aikeElementalCooldown.remove(entityUUID);
             } else {
                 aikeElementalCooldown.put(entityUUID, newCooldown);
             }
+        });
+    }
+
+    // 按实体倒计时削弱效果；到期时把记下的原始基础值还给该实体
+    private static void restoreWhenExpired(Player player, Map<UUID, Integer> timers, Map<Holder<Attribute>, Map<UUID, Double>> originals) {
+        timers.forEach((entityUUID, timer) -> {
+            if (timer > 1) {
+                timers.put(entityUUID, timer - 1);
+                return;
+            }
+            timers.remove(entityUUID);
+            Entity entity = ((ServerLevel) player.level()).getEntity(entityUUID);
+            originals.forEach((attribute, values) -> {
+                Double original = values.remove(entityUUID);
+                if (original != null && entity instanceof LivingEntity living && living.getAttribute(attribute) != null) {
+                    living.getAttribute(attribute).setBaseValue(original);
+                }
+            });
         });
     }
 

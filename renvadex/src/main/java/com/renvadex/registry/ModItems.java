@@ -1424,7 +1424,10 @@ public class ModItems {
             ResourceLocation.fromNamespaceAndPath("icy_punishing", "edison_2pc"),
             2) {
             @Override public void apply(LivingEntity e, int count) {}
-            @Override public void remove(LivingEntity e) {}
+            // The crit stacks AwarenessEffectHandler adds go once fewer than two pieces are worn.
+            @Override public void remove(LivingEntity e) {
+                if (EDISON_SET.countEquipped(e) < 2) removeModifierIfPresent(e.getAttribute(com.icylib.init.ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD), EDISON_2PC_ID);
+            }
 
             // A constant factor with no condition or state: crit damage of 30 times 1.05 gives
             // 31.5 whenever a caller applies it.
@@ -1553,8 +1556,11 @@ public class ModItems {
         NIMITZ_SET.addEffect(new SetEffect(NIMITZ_4PC_ID, 4) {
             @Override
             public void apply(LivingEntity e, int count) {}
+            // The crit stacks AwarenessEffectHandler adds go once fewer than four pieces are worn.
             @Override
-            public void remove(LivingEntity e) {}
+            public void remove(LivingEntity e) {
+                if (NIMITZ_SET.countEquipped(e) < 4) removeModifierIfPresent(e.getAttribute(com.icylib.init.ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY), NIMITZ_4PC_ID);
+            }
 
             // An unconditional 1.05 with no state: 40 damage reads as 42 on every call.
             public float getDamageBonus() {

@@ -23,5 +23,6 @@ public class CriticalHitEvent extends PlayerEvent {
     public Entity getTarget() { return target; }
     public float getDamageMultiplier() { return dmgMultiplier; }
     public boolean isCriticalHit() { return isCriticalHit; }
+    public void setCriticalHit(boolean isCriticalHit) { this.isCriticalHit = isCriticalHit; }
     public boolean isVanillaCritical() { return isVanillaCrit; }
 }

@@ -21,6 +21,8 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 
     public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
 
+    public InteractionHand getHand() { return hand; }
+
     // Posted when a player uses the item in a hand (right click in the air); cancel stops the use.
     public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
         private InteractionResult cancellationResult = InteractionResult.PASS;
