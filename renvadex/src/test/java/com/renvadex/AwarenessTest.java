@@ -145,10 +145,7 @@ class AwarenessTest extends PlayerScene {
         wear("edison", 1, 2, 3, 4);
         double critAdd = player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD);
         Zombie target = zombie(1000, player.getX() + 1, player.getY(), player.getZ());
-        ticks(10);
-        player.fallDistance = 1;
-        player.setOnGround(false);
-        player.attack(target);
+        vanillaCrit(target);
         assertEquals(1000 - 10 * 1.5F * 1.05F, target.getHealth(), 1e-3);
         assertEquals(critAdd + 0.05, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_ADD), 1e-9);
         assertEquals(10.5F, hitFromPlayer(target, 10), 1e-3, "within 5 s of the crit");

@@ -2124,34 +2124,9 @@ public class AwarenessEffectHandler {
             }
         }
         
-        // 凯瑟琳物理抗性计时器
-        // 创建一个临时集合来存储需要移除的键
-        Set<UUID> keysToRemove = new HashSet<>();
-        if (countEntityTimers) catherinePhysicalResistTimer.forEach((entityUUID, timer) -> {
-            int newTimer = timer - 1;
-            if (newTimer <= 0) {
-                // 恢复原始物理抗性
-                Double originalResist = catherineOriginalPhysicalResist.get(entityUUID);
-                if (originalResist != null) {
-                    // 按 UUID 查找实体，不论它离玩家多远
-                    if (((ServerLevel) player.level()).getEntity(entityUUID) instanceof LivingEntity entity) {
-                        AttributeInstance physicalResistAttr = entity.getAttribute(ModAttributes.PHYSICAL_RESISTANCE);
-                        if (physicalResistAttr != null) {
-                            physicalResistAttr.setBaseValue(originalResist);
-                        }
-                    }
-                    catherineOriginalPhysicalResist.remove(entityUUID);
-                }
-                keysToRemove.add(entityUUID);
-            } else {
-                catherinePhysicalResistTimer.put(entityUUID, newTimer);
-            }
-        });
-        // 移除需要删除的键
-        keysToRemove.forEach(key -> catherinePhysicalResistTimer.remove(key));
-
-        // 伏尔泰、哥萨达、爱恩斯坦娜削弱计时：到期时还原原始值，伏尔泰的叠加层数随计时一并结束
+        // 凯瑟琳、伏尔泰、哥萨达、爱恩斯坦娜削弱计时：到期时还原原始值，伏尔泰的叠加层数随计时一并结束
         if (countEntityTimers) {
+            restoreWhenExpired(player, catherinePhysicalResistTimer, Map.of(ModAttributes.PHYSICAL_RESISTANCE, catherineOriginalPhysicalResist));
             restoreWhenExpired(player, voltaireDefenseTimer, Map.of(ModAttributes.DEFENSE, voltaireOriginalDefense, ModAttributes.UNIVERSAL_RESISTANCE, voltaireOriginalResistance));
             voltaireDefenseReduction.keySet().retainAll(voltaireDefenseTimer.keySet());
             restoreWhenExpired(player, gorodaElementalResistanceTimer, Map.of(ModAttributes.ELEMENTAL_RESISTANCE, gorodaOriginalElementalResist));
