@@ -23,11 +23,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.CriticalHitEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -179,23 +178,24 @@ class AwarenessTest extends PlayerScene {
     void j04_critSetsCountOnlyCritsAndHannaRearmsAfterItsCooldown() {
         Zombie target = zombie(1000, player.getX() + 1, player.getY(), player.getZ());
         wear("darwin", 1, 2);
+        AttributeInstance critChance = player.getAttribute(ModAttributes.CRITICAL_STRIKE_CHANCE);
+        critChance.setBaseValue(-critChance.getValue()); // cancels the pieces' crit chance
         ticks(10);
         player.attack(target);
-        assertFalse(AwarenessEffectHandler.darwinCritStacks.containsKey(player), "a plain hit is no crit");
+        assertFalse(AwarenessEffectHandler.darwinCritStacks.containsKey(player), "crit chance 0: a plain hit is no crit");
+        critChance.setBaseValue(100);
+        ticks(10);
+        player.attack(target);
+        assertTrue(AwarenessEffectHandler.darwinCritStacks.containsKey(player), "crit chance 100: an ordinary hit crits");
         takeOff(1, 2);
 
         wear("hanna", 1, 2, 3, 4);
-        ticks(1);
-        Runnable libraryCrit = () -> {
-            CriticalHitEvent crit = new CriticalHitEvent(player, target, 1.0F, false);
-            crit.setCriticalHit(true);
-            NeoForge.EVENT_BUS.post(crit);
-        };
-        libraryCrit.run();
+        ticks(10);
+        player.attack(target);
         assertTrue(player.hasEffect(ModEffects.HYPER_CALCULATION_SPACE));
         player.removeEffect(ModEffects.HYPER_CALCULATION_SPACE);
         ticks(1200);
-        libraryCrit.run();
+        player.attack(target);
         assertTrue(player.hasEffect(ModEffects.HYPER_CALCULATION_SPACE), "hanna 4pc: ready again after its cooldown");
     }
 

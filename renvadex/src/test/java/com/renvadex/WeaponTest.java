@@ -190,7 +190,7 @@ class WeaponTest extends PlayerScene {
         hold(stack(ModItems.KYUUJI.get(), 1));
         ticks(20);
         float attack = (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE);
-        player.getRandom().setSeed(4985); // first roll 0.067 < 0.2
+        player.getRandom().setSeed(3); // after the crit chance roll, Kyuuji's roll 0.071 < 0.2
         player.attack(struck);
         assertTrue(level.getAllEntities().stream().anyMatch(e -> e instanceof LightningBolt));
         assertEquals(200 - attack * 1.5f, struck.getHealth(), 1e-3);

@@ -15,6 +15,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.neoforged.neoforge.event.entity.player.CriticalHitEvent;
 
 @Mod(IcyLib.MODID)
 public class IcyLib {
@@ -26,7 +27,17 @@ public class IcyLib {
         // A dodge cancels the hit before anything else sees it; the shield absorbs the final amount.
         NeoForge.EVENT_BUS.addListener(EventPriority.HIGHEST, LivingIncomingDamageEvent.class, DodgeSystem::onIncomingDamage);
         NeoForge.EVENT_BUS.addListener(EventPriority.LOWEST, LivingIncomingDamageEvent.class, ShieldSystem::onIncomingDamage);
+        // The crit chance is rolled before the mods' crit listeners see the hit.
+        NeoForge.EVENT_BUS.addListener(EventPriority.HIGH, CriticalHitEvent.class, IcyLib::rollCriticalStrike);
         modBus.addListener(FMLClientSetupEvent.class,
                 event -> UpgradeUIHelper.setClientOpener(UpgradeScreenRendererManager::onMenuOpened));
+    }
+
+    // A hit that is not already critical becomes one with the attacker's crit chance, in percent.
+    private static void rollCriticalStrike(CriticalHitEvent event) {
+        if (!event.isCriticalHit() && event.getEntity().getRandom().nextDouble() * 100
+                < event.getEntity().getAttributeValue(ModAttributes.CRITICAL_STRIKE_CHANCE)) {
+            event.setCriticalHit(true);
+        }
     }
 }
