@@ -14,7 +14,6 @@ import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -39,13 +38,13 @@ public class AwarenessRecycleRecipe extends CustomRecipe {
 		// The cast holds because findAwareness only returns stacks whose item is an AwarenessItem.
 		int tier = ((AwarenessItem) awareness.getItem()).getRank();
 		return switch (tier) {
-			case 2 -> new ItemStack((ItemLike) ModItems.AWARENESS_MATERIAL_2.get(), 1);
-			case 3 -> new ItemStack((ItemLike) ModItems.AWARENESS_MATERIAL_3.get(), 1);
-			case 4 -> new ItemStack((ItemLike) ModItems.AWARENESS_MATERIAL_4.get(), 1);
+			case 2 -> new ItemStack(ModItems.AWARENESS_MATERIAL_2.get(), 1);
+			case 3 -> new ItemStack(ModItems.AWARENESS_MATERIAL_3.get(), 1);
+			case 4 -> new ItemStack(ModItems.AWARENESS_MATERIAL_4.get(), 1);
 			// Example: a rank 6 awareness falls to default, passes tier >= 5 and gives two tier-4
 			// materials.
 			default -> tier >= 5
-					? new ItemStack((ItemLike) ModItems.AWARENESS_MATERIAL_4.get(), 2)
+					? new ItemStack(ModItems.AWARENESS_MATERIAL_4.get(), 2)
 					: ItemStack.EMPTY; // tier 1 and below yield nothing
 		};
 	}

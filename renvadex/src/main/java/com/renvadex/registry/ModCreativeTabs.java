@@ -13,7 +13,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -43,7 +42,7 @@ public class ModCreativeTabs {
         // the register's namespace joined with the name given above. The icon is itself a
         // supplier, so the item holder is read only when the tab first needs its icon.
         return CreativeModeTab.builder()
-            .icon(()-> new ItemStack((ItemLike) ModItems.MERNIE_AWARENESS_1.get()))
+            .icon(()-> new ItemStack(ModItems.MERNIE_AWARENESS_1.get()))
             .title(Component.translatable("itemGroup.icy_punishing.awareness"))
             .displayItems((itemDisplayParameters, output) -> {
                 // 米尼娅感知
@@ -320,7 +319,7 @@ public class ModCreativeTabs {
         // Registered as icy_punishing:material. Its callback accepts 24 items, which fill two full
         // rows and six slots of a third (24 = 2 × 9 + 6).
         return CreativeModeTab.builder()
-            .icon(()-> new ItemStack((ItemLike) ModItems.NUT.get()))
+            .icon(()-> new ItemStack(ModItems.NUT.get()))
             .title(Component.translatable("itemGroup.icy_punishing.material"))
             .displayItems((itemDisplayParameters, output) -> {
                 // 货币相关
@@ -387,7 +386,7 @@ public class ModCreativeTabs {
         // Unlike the other three tabs, its title key has no suffix, so the language file needs
         // that exact key or the raw key text is shown as the title.
         return CreativeModeTab.builder()
-            .icon(()-> new ItemStack((ItemLike) ModItems.HUMANITY_STANDS_HERE.get()))
+            .icon(()-> new ItemStack(ModItems.HUMANITY_STANDS_HERE.get()))
             .title(Component.translatable("itemGroup.icy_punishing"))
             .displayItems((itemDisplayParameters, output) -> {
                 // The single entry is the same item that supplies the icon, so this tab holds one
@@ -407,7 +406,7 @@ public class ModCreativeTabs {
         // Registered as icy_punishing:weapons. Its callback accepts 40 items, which fill four full
         // rows plus four slots (40 = 4 × 9 + 4).
         return CreativeModeTab.builder()
-            .icon(()-> new ItemStack((ItemLike) ModItems.HONGLIAN.get()))
+            .icon(()-> new ItemStack(ModItems.HONGLIAN.get()))
             .title(Component.translatable("itemGroup.icy_punishing.weapons"))
             .displayItems((itemDisplayParameters, output) -> {
                 // 基础武器

@@ -63,10 +63,10 @@ public class ModItems {
         // AWARENESS_SETS, so two sets created with one name would leave only the later one in the
         // map. fromNamespaceAndPath throws on characters outside the resource-location alphabet,
         // which here would abort class initialization.
-        ResourceLocation propertyId = ResourceLocation.fromNamespaceAndPath("icy_punishing", name);
+        ResourceLocation setId = ResourceLocation.fromNamespaceAndPath("icy_punishing", name);
         // The set object is created before any of its data is filled in, and the setters below all
         // act on this one instance before it is published to the map.
-        AwarenessSet set = new AwarenessSet(propertyId);
+        AwarenessSet set = new AwarenessSet(setId);
 
         // The 2-star portrait path is derived from the name: "mernie" gives
         // icy_punishing:textures/awareness/awareness_mernie.png. The texture file must therefore
@@ -85,7 +85,7 @@ public class ModItems {
         // constant. Static initializers run in source order, so if the HashMap came later, this
         // put would hit a null map during class loading. The map is a plain HashMap with no
         // synchronization, and it is filled entirely during class initialization.
-        AWARENESS_SETS.put(propertyId, set);
+        AWARENESS_SETS.put(setId, set);
         // Returning the set lets each constant below be built, stored in the map and assigned in a
         // single expression.
         return set;
@@ -98,8 +98,8 @@ public class ModItems {
     private static AwarenessSet create3StarSet(String name, AwarenessStats stats) {
         // The ID and map key follow the same name rule as the 2-star helper. "pavty" becomes
         // icy_punishing:pavty and "pamelie" becomes icy_punishing:pamelie.
-        ResourceLocation propertyId = ResourceLocation.fromNamespaceAndPath("icy_punishing", name);
-        AwarenessSet set = new AwarenessSet(propertyId);
+        ResourceLocation setId = ResourceLocation.fromNamespaceAndPath("icy_punishing", name);
+        AwarenessSet set = new AwarenessSet(setId);
 
         ResourceLocation portrait = ResourceLocation.fromNamespaceAndPath("icy_punishing",
                 "textures/awareness/awareness_" + name + ".png");
@@ -109,7 +109,7 @@ public class ModItems {
 
         set.setStats(stats);
         set.setRank(3);
-        AWARENESS_SETS.put(propertyId, set);
+        AWARENESS_SETS.put(setId, set);
         return set;
     }
 
@@ -122,8 +122,8 @@ public class ModItems {
         // Edison, Archimedes and Nimitz sets all come through here, so each of their textures is a
         // single file named awareness_<name>.png. The Nimitz set is created with the name nimitiz,
         // so its ID and texture use that path.
-        ResourceLocation propertyId = ResourceLocation.fromNamespaceAndPath("icy_punishing", name);
-        AwarenessSet set = new AwarenessSet(propertyId);
+        ResourceLocation setId = ResourceLocation.fromNamespaceAndPath("icy_punishing", name);
+        AwarenessSet set = new AwarenessSet(setId);
 
         // For "curie_cohet" this resolves to textures/awareness/awareness_curie_cohet.png, with
         // the underscore kept from the name.
@@ -133,7 +133,7 @@ public class ModItems {
 
         set.setStats(stats);
         set.setRank(4);
-        AWARENESS_SETS.put(propertyId, set);
+        AWARENESS_SETS.put(setId, set);
         return set;
     }
 
@@ -144,8 +144,8 @@ public class ModItems {
     private static AwarenessSet create5StarSet(String name, AwarenessStats stats) {
         // Unlike the lower ranks, no single static portrait is set for a 5-star set. Only the
         // three per-slot textures are attached.
-        ResourceLocation propertyId = ResourceLocation.fromNamespaceAndPath("icy_punishing", name);
-        AwarenessSet set = new AwarenessSet(propertyId);
+        ResourceLocation setId = ResourceLocation.fromNamespaceAndPath("icy_punishing", name);
+        AwarenessSet set = new AwarenessSet(setId);
 
         // Slot paths append _slot1 to _slot3 to the name. "aifu" gives awareness_aifu_slot1.png,
         // awareness_aifu_slot2.png and awareness_aifu_slot3.png, so each 5-star set needs three
@@ -164,7 +164,7 @@ public class ModItems {
         // Rank 5 is written after the portraits and stats, the same order every helper uses. The
         // set is fully filled before it enters the map.
         set.setRank(5);
-        AWARENESS_SETS.put(propertyId, set);
+        AWARENESS_SETS.put(setId, set);
         return set;
     }
 
@@ -177,8 +177,8 @@ public class ModItems {
         // the three _slotN textures, so it needs four texture files. For "da_vinci" these are
         // awareness_da_vinci.png and awareness_da_vinci_slot1.png through
         // awareness_da_vinci_slot3.png.
-        ResourceLocation propertyId = ResourceLocation.fromNamespaceAndPath("icy_punishing", name);
-        AwarenessSet set = new AwarenessSet(propertyId);
+        ResourceLocation setId = ResourceLocation.fromNamespaceAndPath("icy_punishing", name);
+        AwarenessSet set = new AwarenessSet(setId);
 
         ResourceLocation staticPortrait = ResourceLocation.fromNamespaceAndPath("icy_punishing",
                 "textures/awareness/awareness_" + name + ".png");
@@ -201,7 +201,7 @@ public class ModItems {
         // Rank 6 is the highest any helper assigns, so the ranks stored in AWARENESS_SETS span 2
         // through 6.
         set.setRank(6);
-        AWARENESS_SETS.put(propertyId, set);
+        AWARENESS_SETS.put(setId, set);
         return set;
     }
 
@@ -1204,11 +1204,6 @@ public class ModItems {
      * effects that change attributes, so that apply and remove refer to the same modifier.
      */
     private static final ResourceLocation MERNIE_4PC_ID = ResourceLocation.fromNamespaceAndPath("icy_punishing", "mernie_4pc");
-    /**
-     * The Pavty and Pamelie ProximityEffect calls build fresh ResourceLocations with these same
-     * paths. ResourceLocation compares by namespace and path, so those values equal these
-     * constants.
-     */
     private static final ResourceLocation PAVTY_2PC_ID = ResourceLocation.fromNamespaceAndPath("icy_punishing", "pavty_2pc");
     private static final ResourceLocation PAVTY_4PC_ID = ResourceLocation.fromNamespaceAndPath("icy_punishing", "pavty_4pc");
     private static final ResourceLocation PAMELIE_2PC_ID = ResourceLocation.fromNamespaceAndPath("icy_punishing", "pamelie_2pc");
@@ -1282,29 +1277,29 @@ public class ModItems {
 
         // ==================== 邦緹套装 / Pavty Awareness Set ====================
         PAVTY_SET.addEffect(new ProximityEffect(
-            ResourceLocation.fromNamespaceAndPath("icy_punishing", "pavty_2pc"),
+            PAVTY_2PC_ID,
             2, 2.0, true, true, 3.0));
         // Pavty's 4-piece call repeats the 2-piece arguments except for two: the threshold becomes
         // 4, and the second boolean flips from true to false. The third argument 2.0 and the last
         // argument 3.0 stay the same.
         PAVTY_SET.addEffect(new ProximityEffect(
-            ResourceLocation.fromNamespaceAndPath("icy_punishing", "pavty_4pc"),
+            PAVTY_4PC_ID,
             4, 2.0, true, false, 3.0));
 
         // ==================== 帕梅莉套装 / Pamelie Awareness Set ====================
         PAMELIE_SET.addEffect(new ProximityEffect(
-            ResourceLocation.fromNamespaceAndPath("icy_punishing", "pamelie_2pc"),
+            PAMELIE_2PC_ID,
             2, 3.0, false, true, 3.0));
         // Pamelie follows Pavty's pattern, but the third argument is 3.0 instead of 2.0 and the
         // first boolean is false instead of true. As with Pavty, only the threshold and the second
         // boolean change from the 2-piece to the 4-piece entry.
         PAMELIE_SET.addEffect(new ProximityEffect(
-            ResourceLocation.fromNamespaceAndPath("icy_punishing", "pamelie_4pc"),
+            PAMELIE_4PC_ID,
             4, 3.0, false, false, 3.0));
 
         // ==================== 居里・古赫套装 / Curie Cohet Awareness Set ====================
         CURIE_COHET_SET.addEffect(new SetEffect(
-            ResourceLocation.fromNamespaceAndPath("icy_punishing", "curie_cohet_2pc"),
+            CURIE_COHET_2PC_ID,
             2) {
             // Curie Cohet's single 2-piece entry overrides apply and remove with empty bodies and
             // adds nothing else. Reaching two pieces changes no attribute through it.
@@ -1421,7 +1416,7 @@ public class ModItems {
 
         // ==================== 爱迪生套装 / Edison Awareness Set ====================
         EDISON_SET.addEffect(new SetEffect(
-            ResourceLocation.fromNamespaceAndPath("icy_punishing", "edison_2pc"),
+            EDISON_2PC_ID,
             2) {
             @Override public void apply(LivingEntity e, int count) {}
             // The crit stacks AwarenessEffectHandler adds go once fewer than two pieces are worn.
@@ -1585,7 +1580,7 @@ public class ModItems {
         });
 
         // ==================== Aifu Awareness Set ====================
-        AIFU_SET.addEffect(new SetEffect(ResourceLocation.fromNamespaceAndPath("icy_punishing", "aifu_2pc"), 2) {
+        AIFU_SET.addEffect(new SetEffect(AIFU_2PC_ID, 2) {
             // Both Aifu entries override apply, tick and remove with empty bodies, so they add no
             // modifier and keep no state. The Aike through Mozart entries and most 6-star entries
             // below share this shape and differ only in ID path and threshold.
@@ -1600,7 +1595,7 @@ public class ModItems {
         });
 
         // ==================== Aike Awareness Set ====================
-        AIKE_SET.addEffect(new SetEffect(ResourceLocation.fromNamespaceAndPath("icy_punishing", "aike_2pc"), 2) {
+        AIKE_SET.addEffect(new SetEffect(AIKE_2PC_ID, 2) {
             @Override public void apply(LivingEntity e, int count) {}
             @Override public void tick(LivingEntity e, int count) {}
             @Override public void remove(LivingEntity e) {}
@@ -1612,7 +1607,7 @@ public class ModItems {
         });
 
         // ==================== Voltaire Awareness Set ====================
-        VOLTAIRE_SET.addEffect(new SetEffect(ResourceLocation.fromNamespaceAndPath("icy_punishing", "voltaire_2pc"), 2) {
+        VOLTAIRE_SET.addEffect(new SetEffect(VOLTAIRE_2PC_ID, 2) {
             @Override public void apply(LivingEntity e, int count) {}
             @Override public void tick(LivingEntity e, int count) {}
             @Override public void remove(LivingEntity e) {}
@@ -1624,7 +1619,7 @@ public class ModItems {
         });
 
         // ==================== 葛罗多套装 / Goroda Awareness Set ====================
-        GORODA_SET.addEffect(new SetEffect(ResourceLocation.fromNamespaceAndPath("icy_punishing", "goroda_2pc"), 2) {
+        GORODA_SET.addEffect(new SetEffect(GORODA_2PC_ID, 2) {
             @Override public void apply(LivingEntity e, int count) {}
             @Override public void tick(LivingEntity e, int count) {}
             @Override public void remove(LivingEntity e) {}
@@ -1636,7 +1631,7 @@ public class ModItems {
         });
 
         // ==================== Richelieu Awareness Set ====================
-        RICHELIEU_SET.addEffect(new SetEffect(ResourceLocation.fromNamespaceAndPath("icy_punishing", "richelieu_2pc"), 2) {
+        RICHELIEU_SET.addEffect(new SetEffect(RICHELIEU_2PC_ID, 2) {
             @Override public void apply(LivingEntity e, int count) {}
             @Override public void tick(LivingEntity e, int count) {}
             @Override public void remove(LivingEntity e) {}
@@ -1648,7 +1643,7 @@ public class ModItems {
         });
 
         // ==================== Samanda Awareness Set ====================
-        SAMANDA_SET.addEffect(new SetEffect(ResourceLocation.fromNamespaceAndPath("icy_punishing", "samanda_2pc"), 2) {
+        SAMANDA_SET.addEffect(new SetEffect(SAMANDA_2PC_ID, 2) {
             @Override public void apply(LivingEntity e, int count) {}
             @Override public void tick(LivingEntity e, int count) {}
             @Override public void remove(LivingEntity e) {}
@@ -1660,7 +1655,7 @@ public class ModItems {
         });
 
         // ==================== Mozart Awareness Set ====================
-        MOZART_SET.addEffect(new SetEffect(ResourceLocation.fromNamespaceAndPath("icy_punishing", "mozart_2pc"), 2) {
+        MOZART_SET.addEffect(new SetEffect(MOZART_2PC_ID, 2) {
             @Override public void apply(LivingEntity e, int count) {}
             @Override public void tick(LivingEntity e, int count) {}
             @Override public void remove(LivingEntity e) {}
