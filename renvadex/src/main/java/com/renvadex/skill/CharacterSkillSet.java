@@ -17,7 +17,7 @@ public interface CharacterSkillSet {
     default void onAttackHold(ServerPlayer player, SkillState state, boolean pressed) {}
 
     /** 普攻命中回调 */
-    void onMeleeHit(ServerPlayer player, LivingEntity target, float damage, SkillState s);
+    void onMeleeHit(ServerPlayer player, LivingEntity target, float damage, SkillState state);
 
     /** 逐 tick 更新 */
     void onPlayerTick(ServerPlayer player, SkillState state);

@@ -15,6 +15,7 @@ import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 
 /**
  * 信号球 + 角色技能完整状态（附加在玩家身上）。
@@ -355,9 +356,9 @@ public class SkillState {
 
     public static SkillState load(CompoundTag tag) {
         SkillState s = new SkillState();
-        // 10 is the NBT compound tag type; a missing or differently typed key yields an empty
-        // list, so the state loads with no orbs.
-        ListTag list = tag.getList("orbs", 10);
+        // A missing or differently typed key yields an empty list, so the state loads with no
+        // orbs.
+        ListTag list = tag.getList("orbs", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             // Ids outside 0–3 become RED through byId.
             s.orbs.add(SignalOrb.byId(list.getCompound(i).getInt("c")));

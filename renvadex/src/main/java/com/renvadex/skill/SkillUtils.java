@@ -129,7 +129,7 @@ public final class SkillUtils {
         java.util.Queue<Scheduled> queue = SCHEDULED.get(player.getUUID());
         if (queue == null) return;
         long now = player.level().getGameTime();
-        java.util.List<Scheduled> pending = new java.util.ArrayList<>();
+        List<Scheduled> pending = new ArrayList<>();
         Scheduled action;
         // The whole queue is drained before pending items are put back. An action scheduled from
         // inside a running action is polled in this same pass, so with delay 0 it runs

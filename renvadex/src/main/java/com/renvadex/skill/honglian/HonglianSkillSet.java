@@ -300,8 +300,7 @@ public class HonglianSkillSet implements CharacterSkillSet {
     public void onMeleeHit(ServerPlayer player, LivingEntity target, float dealtDamage, SkillState state) {
         // Records combat time, then builds rage, grants energy and orbs, and adds the airborne,
         // burst and fire extras, each on its own condition.
-        long gameTime = player.level().getGameTime();
-        state.setLastCombatGameTime(gameTime);
+        state.setLastCombatGameTime(player.level().getGameTime());
         int asc = SkillUtils.ascension(player);
 
         // 心乱如麻 充能
@@ -432,23 +431,23 @@ public class HonglianSkillSet implements CharacterSkillSet {
                     side = side.normalize();
                     int idx = task.slashes;
                     // 左右交替斩击，奇数段更靠前
-                    float side2 = (idx % 2 == 0) ? -1.0f : 1.0f;
+                    float sideSign = (idx % 2 == 0) ? -1.0f : 1.0f;
                     // Even slashes come from the left side at 0.8 ahead, and odd ones from the
-                    // right side at 1.15 ahead. For slash 1: side2 = 1, offsets 0.35 sideways and
+                    // right side at 1.15 ahead. For slash 1: sideSign = 1, offsets 0.35 sideways and
                     // 0.25 up.
                     double ahead = 0.8 + (idx % 2 == 0 ? 0.0 : 0.35);
-                    double offsetX = side2 * 0.35;
-                    double offsetY = side2 * 0.25;
+                    double offsetX = sideSign * 0.35;
+                    double offsetY = sideSign * 0.25;
                     double px = eye.x + dir.x * ahead + side.x * offsetX;
                     double py = eye.y + dir.y * ahead + offsetY;
                     double pz = eye.z + dir.z * ahead + side.z * offsetX;
                     SkillUtils.sendVfx(player, (byte) 1, px, py, pz,
-                        side2 * 12.0f, 4.6f, 1.5f, 0xFF1E3C, 260, ULT_SLASH_STYLES[idx % ULT_SLASH_STYLES.length]);
+                        sideSign * 12.0f, 4.6f, 1.5f, 0xFF1E3C, 260, ULT_SLASH_STYLES[idx % ULT_SLASH_STYLES.length]);
                     // Targets are picked again for each slash, so turning during the ultimate
                     // changes who is hit.
                     List<LivingEntity> targets = SkillUtils.sectorTargets(player, 4.0, 0.5);
-                    for (LivingEntity taray : targets) {
-                        SkillCombatHandler.dealBonusPhysical(player, taray, ULT_SLASH_RATIO * SkillUpgradeHelper.ultMultiplier(player));
+                    for (LivingEntity target : targets) {
+                        SkillCombatHandler.dealBonusPhysical(player, target, ULT_SLASH_RATIO * SkillUpgradeHelper.ultMultiplier(player));
                     }
                     player.level().playSound(null, player.blockPosition(), SoundEvents.PLAYER_ATTACK_CRIT,
                         SoundSource.PLAYERS, 1.0f, 1.2f);
@@ -476,11 +475,11 @@ public class HonglianSkillSet implements CharacterSkillSet {
                     // The final strike has the widest reach (4.5), uses 10× times the ultimate
                     // multiplier, and launches each target at 0.5 vertical speed.
                     List<LivingEntity> targets = SkillUtils.sectorTargets(player, 4.5, 0.5);
-                    for (LivingEntity taray : targets) {
-                        SkillCombatHandler.dealBonusPhysical(player, taray, ULT_FINAL_RATIO * SkillUpgradeHelper.ultMultiplier(player));
-                        Vec3 hold = taray.getDeltaMovement();
-                        taray.setDeltaMovement(hold.x, 0.5, hold.z);
-                        taray.hurtMarked = true;
+                    for (LivingEntity target : targets) {
+                        SkillCombatHandler.dealBonusPhysical(player, target, ULT_FINAL_RATIO * SkillUpgradeHelper.ultMultiplier(player));
+                        Vec3 motion = target.getDeltaMovement();
+                        target.setDeltaMovement(motion.x, 0.5, motion.z);
+                        target.hurtMarked = true;
                     }
                     player.level().playSound(null, player.blockPosition(), SoundEvents.ANVIL_LAND,
                         SoundSource.PLAYERS, 0.6f, 1.4f);

@@ -67,7 +67,7 @@ public class HongyingSkillSet implements CharacterSkillSet {
     static final int ULT_LOCK_TICKS = 108;
     static final float ULT_SLASH_RATIO = 1.6F;
     static final float ULT_FINISH_RATIO = 10.0F;
-    static final int COLOR_ULT_TRAIL = 16777215;
+    static final int COLOR_ULT_TRAIL = 0xFFFFFF;
     static final int AURA_DURATION = 100;
     static final int AURA_DURATION_UPGRADED = 200;
     static final int BLUE_TRIPLE_WINDOW = 160;
@@ -135,11 +135,11 @@ public class HongyingSkillSet implements CharacterSkillSet {
     static final int[] YELLOW_SLASH_TICKS = {0, 2, 4, 6};
     static final int YELLOW_SLASH_SEGMENTS = 4;
     static final double YELLOW_RUSH_SPEED = 0.3;
-    static final int COLOR_CRIMSON = 13773372;
-    static final int COLOR_SWORD = 16738944;
-    static final int COLOR_ENHANCE = 5220607;
-    static final int COLOR_ULT = 16769510;
-    static final int COLOR_GRID = 6746367;
+    static final int COLOR_CRIMSON = 0xD22A3C;
+    static final int COLOR_SWORD = 0xFF6A80;
+    static final int COLOR_ENHANCE = 0x4FA8FF;
+    static final int COLOR_ULT = 0xFFE1E6;
+    static final int COLOR_GRID = 0x66F0FF;
     /**
      * A single fixed modifier id lets applySpeed replace, and removeSpeed remove, exactly the
      * modifier this class added.
@@ -173,14 +173,14 @@ public class HongyingSkillSet implements CharacterSkillSet {
         state.setOrbBuffStacks(state.getOrbBuffStacks() + count);
         state.setOrbBuffTicks(ORB_BUFF_DURATION);
         // 蓝色3连窗口内再次满3个能源球：进入剑气光灵
-        boolean exorbiant = tier >= 3
+        boolean entersAura = tier >= 3
                 && state.getBlueTripleTicks() > 0;
         if (color == SignalOrb.BLUE && tier >= 3) {
             state.setBlueTripleTicks(BLUE_TRIPLE_WINDOW); // 开启 8 秒连续窗口
         }
         // Entering the aura converts orbs before the switch runs. The switch uses the colour read
         // at the start, so the triggering cast still fires its own skill.
-        if (exorbiant) enterSwordAura(player, state);
+        if (entersAura) enterSwordAura(player, state);
 
         switch (color) {
             case RED -> castRed(player, state, tier);
@@ -199,7 +199,7 @@ public class HongyingSkillSet implements CharacterSkillSet {
         // Example at tier 2: the per-hit ratio is 0.5 / 3 ≈ 0.167 × orbMultiplier. A target caught
         // by all 3 segments takes 3 × 3 hits, 1.5 in total before the multiplier.
         float perHit = RED_RATIO[tier - 1] / RED_DASH_TICKS.length
-                * com.renvadex.skill.SkillUpgradeHelper.orbMultiplier(player, SignalOrb.RED);
+                * SkillUpgradeHelper.orbMultiplier(player, SignalOrb.RED);
         // 红骑突进：分段位移前冲 + 左右蛇行（横移方向逐段交替），与伤害 tick 同步
         double[] side = {1.0, -1.0, 1.0};
         for (int i = 0; i < RED_DASH_TICKS.length; i++) {
@@ -236,7 +236,7 @@ public class HongyingSkillSet implements CharacterSkillSet {
                 Vec3 dir = p.getLookAngle().normalize();
                 for (LivingEntity t : SkillUtils.sectorTargets(p, 4.5, 0.25)) {
                     SkillCombatHandler.dealBonusPhysical(p, t, RED_TRIPLE_EXTRA
-                            * com.renvadex.skill.SkillUpgradeHelper.orbMultiplier(p, SignalOrb.RED));
+                            * SkillUpgradeHelper.orbMultiplier(p, SignalOrb.RED));
                     t.setDeltaMovement(t.getDeltaMovement().add(0, 0.75, 0));
                     t.hurtMarked = true;
                 }
@@ -276,7 +276,7 @@ public class HongyingSkillSet implements CharacterSkillSet {
         // Example at tier 3: 7.5 / 4 = 1.875 per slash × orbMultiplier, so hitting with all four
         // slashes gives the full 7.5.
         float perSlash = YELLOW_RATIO[tier - 1] / YELLOW_SLASH_TICKS.length
-                * com.renvadex.skill.SkillUpgradeHelper.orbMultiplier(player, SignalOrb.YELLOW);
+                * SkillUpgradeHelper.orbMultiplier(player, SignalOrb.YELLOW);
         // 每段击斩推进一段距离
         for (int i = 0; i < YELLOW_SLASH_TICKS.length; i++) {
             int seg = i;
@@ -634,14 +634,14 @@ public class HongyingSkillSet implements CharacterSkillSet {
                 fireUltSlash(p, idx, flat, right);
             });
         }
-        SkillUtils.schedule(player, 70, p -> {
+        SkillUtils.schedule(player, UltTimeline.CHARGE_TICK, p -> {
             SkillUtils.sendUltTrail(p, (byte) 0);
             Vec3 eye = p.getEyePosition();
             SkillUtils.sendVfx(p, (byte) 6, eye.x, eye.y, eye.z, yaw, p.getXRot(), 3.2f, 0.06f, COLOR_ULT, 620, (byte) 0);
             SkillUtils.sendVfx(p, (byte) 5, eye.x, eye.y, eye.z, yaw, p.getXRot(), 2.4f, 0.1f, COLOR_CRIMSON, 500, (byte) 0);
         });
         // 终结一击：扇形伤害并击退
-        SkillUtils.schedule(player, 84, p -> {
+        SkillUtils.schedule(player, UltTimeline.FINISH_TICK, p -> {
             // The finisher reads the player's current look, not the one captured at cast time. It
             // hits a 12-block sector for ULT_FINISH_RATIO × ultMultiplier.
             SkillUtils.sendUltTrail(p, (byte) 1);
@@ -666,7 +666,7 @@ public class HongyingSkillSet implements CharacterSkillSet {
                     SoundSource.PLAYERS, 0.8f, 1.4f);
         });
         // The lock is released at tick 104, after the finisher at 84.
-        SkillUtils.schedule(player, 104, p -> SkillUtils.state(p).clearUltLock());
+        SkillUtils.schedule(player, UltTimeline.END_TICK, p -> SkillUtils.state(p).clearUltLock());
         SkillUtils.sync(player);
     }
 
@@ -741,8 +741,7 @@ public class HongyingSkillSet implements CharacterSkillSet {
     @Override
     public void onMeleeHit(ServerPlayer player, LivingEntity target, float dealtDamage, SkillState state) {
         // Combat time is refreshed on every hit, even outside combat mode.
-        long now = player.level().getGameTime();
-        state.setLastCombatGameTime(now); // 战斗状态刷新
+        state.setLastCombatGameTime(player.level().getGameTime()); // 战斗状态刷新
         // Only in combat mode does a hit add 2 energy and one orb: a sword orb during the aura,
         // otherwise a random colour.
         if (state.isCombatMode()) { // 发动普通攻击：积蓄念能值 + 生成能源球
@@ -785,9 +784,9 @@ public class HongyingSkillSet implements CharacterSkillSet {
         HOLD_START.remove(id);
         // Example: a rush slash at tick 200 sets the deadline to 212. A release at 212 casts
         // castNaito, while one at 213 does not, and neither does a release without a fired hold.
-        boolean refreshedHold = HOLD_FIRED.remove(id);
+        boolean holdFired = HOLD_FIRED.remove(id);
         Long ready = NAITO_READY.remove(id);
-        if (refreshedHold && ready != null && now <= ready
+        if (holdFired && ready != null && now <= ready
                 && state.getSwordAuraTicks() > 0
                 && state.getSwordStacks() > 0
                 && SkillUtils.leap(player) >= LEAP_NAITO) {
@@ -846,8 +845,8 @@ public class HongyingSkillSet implements CharacterSkillSet {
         if (tickHoldActions(player, state, leap)) dirty = true;
         // An expired castNaito deadline is dropped here. onAttackHold also compares against the
         // deadline, so this step only clears stale entries.
-        Long nd = NAITO_READY.get(player.getUUID());
-        if (nd != null && player.level().getGameTime() > nd) NAITO_READY.remove(player.getUUID());
+        Long naitoDeadline = NAITO_READY.get(player.getUUID());
+        if (naitoDeadline != null && player.level().getGameTime() > naitoDeadline) NAITO_READY.remove(player.getUUID());
 
         // Exit rewards are given once, on the tick the aura timer goes from 1 to 0.
         if (state.getSwordAuraTicks() > 0) {
@@ -918,7 +917,7 @@ public class HongyingSkillSet implements CharacterSkillSet {
         float mult = physicalMultiplier(player, state);
         // The 1.05 factor applies to the whole multiplier, not as +5% added to it.
         if (SkillUtils.ascension(player) >= 2) { // 角色技物理强化+5%
-            mult *= 1.05f;
+            mult *= SSS_EXTRA_BONUS;
         }
         return originalDamage * mult;
     }

@@ -97,7 +97,7 @@ public final class UltTimeline {
         // recovery back to rest
         keys.add(new Key(4.66f, 88f, -6f, 0.8f, -4f, 50f));
         keys.add(new Key(4.92f, 12f, 2f, 0.6f, 6f, 12f));
-        keys.add(new Key(5.25f, 0f, 0f, 0f, 0f, 0f));
+        keys.add(new Key(LENGTH, 0f, 0f, 0f, 0f, 0f));
         return keys;
     }
 

@@ -219,21 +219,18 @@ public class YingdaSkillSet implements CharacterSkillSet {
     static final int[] RED_SWINGS = { 7, 9, 13, 15, 18 };
 
     /**
-     * Tick offsets of the yellow swing and field reveal. castYellow uses the same values as
-     * literals.
+     * Tick offsets of the yellow swing and field reveal.
      */
     static final int YELLOW_SWING = 4; static final int YELLOW_FIELD = 11;
     /**
-     * BLUE_HIT sets when the spears reach full reach. The recall at tick 21 is written as a
-     * literal.
+     * BLUE_HIT sets when the spears reach full reach, BLUE_PULL when they are recalled.
      */
     static final int BLUE_HIT = 9; static final int BLUE_PULL = 21;
 
     // 必杀时间轴
     static final int ULT_OPEN = 11;
     /**
-     * Tick of the ultimate's final burst. The opening swing at tick 11 is scheduled with a
-     * literal.
+     * Tick of the ultimate's final burst.
      */
     static final int ULT_FINISH = 47;
 
@@ -324,10 +321,10 @@ public class YingdaSkillSet implements CharacterSkillSet {
 
         // The last swing tick, 18, anchors the closing slash, the finisher dash and the finisher's
         // slash marks.
-        final int cmdTick = RED_SWINGS[RED_SWINGS.length - 1];
+        final int lastSwingTick = RED_SWINGS[RED_SWINGS.length - 1];
 
         // 最后一段的收尾斩击特效
-        schedule(player, cmdTick, ap -> {
+        schedule(player, lastSwingTick, ap -> {
             Vec3 eye = ap.getEyePosition();
             Vec3 fwd = ap.getLookAngle().normalize();
             SkillUtils.sendVfx(ap, (byte) 24,
@@ -347,7 +344,7 @@ public class YingdaSkillSet implements CharacterSkillSet {
         List<LivingEntity> targets = SkillUtils.sectorTargets(player, 3.5, 0.5);
         // Example: tier 3 at leap 1 or higher gives 1.44 * 1.1 / 5 = 0.3168 per hit, 1.584 over
         // five hits, times the red orb multiplier. Tier 1 gives 0.08 per hit.
-        float perHit = RED_RATIO[tier - 1] * ratioMult / 5f
+        float perHit = RED_RATIO[tier - 1] * ratioMult / RED_HITS
                 * SkillUpgradeHelper.orbMultiplier(player, SignalOrb.RED);
         for (LivingEntity target : targets) {
             for (int i = 0; i < RED_HITS; i++) {
@@ -376,7 +373,7 @@ public class YingdaSkillSet implements CharacterSkillSet {
                 // The finisher ratio is applied raw, with no orb multiplier or red leap bonus.
                 dealLightning(player, target, LEAP_FINISHER_RATIO, state, false);
             }
-            schedule(player, cmdTick, ap -> {
+            schedule(player, lastSwingTick, ap -> {
                 Vec3 dir = ap.getLookAngle().normalize();
                 // The high-speed dash is deferred to tick 18 and uses the look direction at that
                 // moment.
@@ -399,7 +396,7 @@ public class YingdaSkillSet implements CharacterSkillSet {
                     final int idx = i;
                     // Each target gets slash marks at ticks 22, 25 and 28, angled 45° apart in yaw
                     // and 20° apart in pitch.
-                    schedule(player, cmdTick + 4 + i * 3, ap -> {
+                    schedule(player, lastSwingTick + 4 + i * 3, ap -> {
                         // The target was captured at cast time and may have died before the mark
                         // is drawn.
                         if (!target.isAlive()) return;
@@ -424,8 +421,8 @@ public class YingdaSkillSet implements CharacterSkillSet {
         // effect, so the field stays put if the player moves.
         Vec3 center = player.position().add(look.scale(2.0));
 
-        // Opening swing effect, matching YELLOW_SWING.
-        schedule(player, 4, ap -> {
+        // Opening swing effect.
+        schedule(player, YELLOW_SWING, ap -> {
             SkillUtils.sendVfx(ap, (byte) 22,
                     ap.getX(), ap.getY() + 0.06, ap.getZ(),
                     0f, 3.0f, 1.0f, COLOR_YELLOW, 460);
@@ -434,7 +431,7 @@ public class YingdaSkillSet implements CharacterSkillSet {
         });
 
         // 领域展开特效
-        schedule(player, 11, ap -> {
+        schedule(player, YELLOW_FIELD, ap -> {
             SkillUtils.sendVfx(ap, (byte) 25,
                     center.x, center.y + 0.05, center.z,
                     0f, 3.0f, 0.30f, 0xFF6A2A, 560,
@@ -443,8 +440,8 @@ public class YingdaSkillSet implements CharacterSkillSet {
                     center.x, center.y + 0.05, center.z,
                     0f, 2.2f, 0.22f, 0xFFC83C, 520,
                     (byte) 1);
-            // The larger field visual is shown from leap 19, the same threshold as LEAP_THUNDER.
-            if (SkillUtils.leap(ap) >= 19) {
+            // The larger field visual is shown from leap LEAP_THUNDER.
+            if (SkillUtils.leap(ap) >= LEAP_THUNDER) {
                 SkillUtils.sendVfx(ap, (byte) 26,
                         center.x, center.y + 0.05, center.z,
                         0f, 4.4f, 0.22f, 0xFFD24A, 1200);
@@ -513,7 +510,7 @@ public class YingdaSkillSet implements CharacterSkillSet {
             }
         }
 
-        schedule(player, 9, ap ->
+        schedule(player, BLUE_HIT, ap ->
                 ap.level().playSound(null, ap.blockPosition(),
                         SoundEvents.TRIDENT_THROW.value(), SoundSource.PLAYERS, 1.0f, 1.3f));
 
@@ -527,7 +524,7 @@ public class YingdaSkillSet implements CharacterSkillSet {
         }
 
         // 召回：对扇形内目标再次造成伤害并拉向玩家
-        schedule(player, 21, ap -> {
+        schedule(player, BLUE_PULL, ap -> {
             // The recall searches the sector again from the player's position at tick 21, so it
             // can hit targets other than the thrust's. tier is captured from the cast.
             List<LivingEntity> recall = SkillUtils.sectorTargets(ap, 8.5, 0.62);
@@ -573,18 +570,17 @@ public class YingdaSkillSet implements CharacterSkillSet {
         // Leap 37 adds the ult shadow timer (×1.1 in extraMultiplier) and leap 45 adds the energy
         // refund. At ascension 3 the dawn extra timer stacks with them to give 1.15 * 1.1 = 1.265.
         int leap = SkillUtils.leap(player);
-        if (leap >= LEAP_ULT_SHADOW) state.setUltShadowTicks(200);
-        if (leap >= LEAP_ULT_REFUND) state.setUltRefundTicks(200);
+        if (leap >= LEAP_ULT_SHADOW) state.setUltShadowTicks(WEAPON_ULT_DURATION);
+        if (leap >= LEAP_ULT_REFUND) state.setUltRefundTicks(LEAP_REFUND_DURATION);
 
-        if (SkillUtils.ascension(player) >= 3) state.setDawnExtraTicks(200);
+        if (SkillUtils.ascension(player) >= 3) state.setDawnExtraTicks(SSS_PLUS_DURATION);
 
         SkillUtils.sendVfx(player, (byte) 2, player.getX(), player.getY() + 0.4, player.getZ(),
                 0f, 3.6f, 0.12f, 0xFFFFFF, 420);
         SkillUtils.sendVfxFollow(player, player.getId(), (byte) 27, 1.2f, 0.11f, COLOR_RED, 15000, (byte) 0);
 
-        // Opening swing at tick 11, the same as ULT_OPEN. The burst at ULT_FINISH is visual and
-        // sound only.
-        schedule(player, 11, ap -> {
+        // Opening swing at ULT_OPEN. The burst at ULT_FINISH is visual and sound only.
+        schedule(player, ULT_OPEN, ap -> {
             Vec3 eye = ap.getEyePosition();
             Vec3 fwd = ap.getLookAngle().normalize();
             SkillUtils.sendVfx(ap, (byte) 1,
@@ -671,7 +667,7 @@ public class YingdaSkillSet implements CharacterSkillSet {
         float mult = 1f;
         if (leap >= LEAP_THUNDER) mult *= (1f + LEAP_THUNDER_BONUS);
         boolean upgraded = leap >= LEAP_THUNDER_UPGRADE;
-        if (upgraded) mult *= 1.1f;
+        if (upgraded) mult *= (1f + LEAP_THUNDER_UPGRADE_BONUS);
 
         dealLightning(player, target, THUNDER_RATIO * mult, state, true);
 
@@ -720,7 +716,7 @@ public class YingdaSkillSet implements CharacterSkillSet {
         // Each factor applies only while its timer is positive: 1.15 for dawn extra and 1.10 for
         // ult shadow.
         float mult = 1f;
-        if (state.getDawnExtraTicks() > 0) mult *= 1.15f;
+        if (state.getDawnExtraTicks() > 0) mult *= (1f + SSS_PLUS_EXTRA);
         if (state.getUltShadowTicks() > 0) mult *= (1f + WEAPON_ULT_EXTRA);
         return mult;
     }
