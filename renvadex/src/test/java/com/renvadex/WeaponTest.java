@@ -221,7 +221,7 @@ class WeaponTest extends PlayerScene {
         }
         TianlangBladeEntity blade = new TianlangBladeEntity(ModEntities.TIANLANG_BLADE.get(), GAME.clientLevel);
         blade.setDisplayStack(stack(ModItems.TIANLANG.get(), 1));
-        blade.setOwnerEntity(local.getId());
+        blade.setOwnerEntityId(local.getId());
         GAME.clientLevel.addFreshEntity(blade);
         assertDoesNotThrow(() -> mc.getEntityRenderer(blade).render(blade, 0, 0, new PoseStack(), buffers, 0xF000F0));
         // the blade floats at the same distance from its spot behind the owner whatever the entity's yaw

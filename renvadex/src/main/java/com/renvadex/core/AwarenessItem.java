@@ -7,6 +7,7 @@ import com.icylib.upgrade.AwarenessUpgradeStats;
 import com.icylib.upgrade.IUpgradeableItem;
 import com.icylib.upgrade.Upgrade;
 import com.icylib.upgrade.UpgradeUIHelper;
+import com.renvadex.registry.ModItems;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,11 +71,11 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
         int maxStage = AwarenessUpgradeManager.getMaxStage(rank);
         
         // 计算总等级数
-        int temp = 0;
+        int total = 0;
         for (int stage = 1; stage <= maxStage; stage++) {
-            temp += AwarenessUpgradeManager.getMaxLevel(stage, rank);
+            total += AwarenessUpgradeManager.getMaxLevel(stage, rank);
         }
-        int totalLevels = temp;
+        int totalLevels = total;
         
         // 计算每个属性的范围值
         int healthRange = stats != null ? stats.getMaxHealth() - stats.getMinHealth() : 0;
@@ -115,18 +116,13 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
         if (stats == null) {
             return;
         }
-        CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-        CompoundTag tag = customData.copyTag();
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         if (this.isUpperSlot()) {
-            int health = stats.getMinHealth();
-            int criticalStrike = stats.getMinCriticalStrike();
-            tag.putInt(TAG_HEALTH, health);
-            tag.putInt(TAG_CRITICAL_STRIKE, criticalStrike);
+            tag.putInt(TAG_HEALTH, stats.getMinHealth());
+            tag.putInt(TAG_CRITICAL_STRIKE, stats.getMinCriticalStrike());
         } else {
-            int attack = stats.getMinAttack();
-            int defense = stats.getMinDefense();
-            tag.putInt(TAG_ATTACK, attack);
-            tag.putInt(TAG_DEFENSE, defense);
+            tag.putInt(TAG_ATTACK, stats.getMinAttack());
+            tag.putInt(TAG_DEFENSE, stats.getMinDefense());
         }
         
         stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
@@ -136,8 +132,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
      * 获取当前生命值（从升级统计中获取，而不是直接NBT）
      */
     public int getHealth(ItemStack stack) {
-        CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-        CompoundTag tag = customData.copyTag();
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         int base = tag.getInt(TAG_HEALTH);
         // 优先从升级统计中获取
         if (tag.contains(TAG_UPGRADE_STATS)) {
@@ -153,8 +148,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
      * 获取当前攻击值（从升级统计中获取，而不是直接NBT）
      */
     public int getAttack(ItemStack stack) {
-        CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-        CompoundTag tag = customData.copyTag();
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         int base = tag.getInt(TAG_ATTACK);
         // 优先从升级统计中获取
         if (tag.contains(TAG_UPGRADE_STATS)) {
@@ -170,8 +164,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
      * 获取当前防御值（从升级统计中获取，而不是直接NBT）
      */
     public int getDefense(ItemStack stack) {
-        CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-        CompoundTag tag = customData.copyTag();
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         int base = tag.getInt(TAG_DEFENSE);
         // 优先从升级统计中获取
         if (tag.contains(TAG_UPGRADE_STATS)) {
@@ -187,8 +180,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
      * 获取当前会心值（从升级统计中获取，而不是直接NBT）
      */
     public int getCriticalStrike(ItemStack stack) {
-        CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-        CompoundTag tag = customData.copyTag();
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         int base = tag.getInt(TAG_CRITICAL_STRIKE);
         // 优先从升级统计中获取
         if (tag.contains(TAG_UPGRADE_STATS)) {
@@ -285,7 +277,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
                 String healthRangeStr = String.format("%d", initialHealth) + "-" + String.format("%d", maxHealth);
                 Component healthText = Component.literal("生命: ")
                         .withStyle(ChatFormatting.GRAY)
-                        .append(Component.literal("%s".formatted(healthValueStr))
+                        .append(Component.literal(healthValueStr)
                                 .withStyle(ChatFormatting.RED))
                         .append(Component.literal(" (" + healthRangeStr + ")")
                                 .withStyle(ChatFormatting.DARK_GRAY));
@@ -299,7 +291,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
                 String criticalRangeStr = String.format("%d", initialCriticalStrike) + "-" + String.format("%d", maxCriticalStrike);
                 Component criticalText = Component.literal("会心: ")
                         .withStyle(ChatFormatting.GRAY)
-                        .append(Component.literal("%s".formatted(criticalValueStr))
+                        .append(Component.literal(criticalValueStr)
                                 .withStyle(ChatFormatting.GOLD))
                         .append(Component.literal(" (" + criticalRangeStr + ")")
                                 .withStyle(ChatFormatting.DARK_GRAY));
@@ -316,7 +308,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
                 String attackRangeStr = String.format("%d", initialAttack) + "-" + String.format("%d", maxAttack);
                 Component attackText = Component.literal("攻击: ")
                         .withStyle(ChatFormatting.GRAY)
-                        .append(Component.literal("%s".formatted(attackValueStr))
+                        .append(Component.literal(attackValueStr)
                                 .withStyle(ChatFormatting.RED))
                         .append(Component.literal(" (" + attackRangeStr + ")")
                                 .withStyle(ChatFormatting.DARK_GRAY));
@@ -330,7 +322,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
                 String defenseRangeStr = String.format("%d", initialDefense) + "-" + String.format("%d", maxDefense);
                 Component defenseText = Component.literal("防御: ")
                         .withStyle(ChatFormatting.GRAY)
-                        .append(Component.literal("%s".formatted(defenseValueStr))
+                        .append(Component.literal(defenseValueStr)
                                 .withStyle(ChatFormatting.BLUE))
                         .append(Component.literal(" (" + defenseRangeStr + ")")
                                 .withStyle(ChatFormatting.DARK_GRAY));
@@ -338,8 +330,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
             }
         }
 
-        Optional<AwarenessUpgradeStats> upgradeStatsOpt = getUpgradeStats(stack);
-        upgradeStatsOpt.ifPresentOrElse(
+        getUpgradeStats(stack).ifPresentOrElse(
                 upgradeStats -> {
                     int currentStage = upgradeStats.stage;
                     int currentLevel = upgradeStats.level;
@@ -540,8 +531,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
         if (!stack.has(DataComponents.CUSTOM_DATA)) {
             initRandomStats(stack);
         }
-        CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-        CompoundTag tag = customData.copyTag();
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         if (!tag.contains(TAG_UPGRADE_STATS)) {
             // 创建默认的升级统计（从初始属性初始化）
             AwarenessUpgradeStats stats = new AwarenessUpgradeStats(getRank());
@@ -560,8 +550,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
         }
         
         // 从标签中获取升级统计数据
-        CompoundTag statsTag = tag.getCompound(TAG_UPGRADE_STATS);
-        AwarenessUpgradeStats stats = AwarenessUpgradeStats.fromTag(statsTag);
+        AwarenessUpgradeStats stats = AwarenessUpgradeStats.fromTag(tag.getCompound(TAG_UPGRADE_STATS));
         // 确保rank字段正确
         if (stats.rank <= 0) {
             stats.rank = getRank();
@@ -571,8 +560,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
     
     @Override
     public void setUpgradeStats(ItemStack stack, AwarenessUpgradeStats stats) {
-        CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-        CompoundTag tag = customData.copyTag();
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         tag.put(TAG_UPGRADE_STATS, stats.toTag());
         stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
     }
@@ -583,20 +571,17 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
             return Optional.empty();
         }
         
-        CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-        CompoundTag tag = customData.copyTag();
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         if (!tag.contains(TAG_UPGRADE)) {
             return Optional.empty();
         }
         
-        CompoundTag upgradeTag = tag.getCompound(TAG_UPGRADE);
-        return Optional.of(Upgrade.fromTag(upgradeTag));
+        return Optional.of(Upgrade.fromTag(tag.getCompound(TAG_UPGRADE)));
     }
     
     @Override
     public void setUpgrade(ItemStack stack, Upgrade upgrade) {
-        CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-        CompoundTag tag = customData.copyTag();
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         tag.put(TAG_UPGRADE, upgrade.toTag());
         stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
     }
@@ -666,8 +651,7 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
      * 同步升级统计中的属性到NBT标签中
      */
     private void syncAttributesToTag(ItemStack stack, AwarenessUpgradeStats stats) {
-        CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-        CompoundTag tag = customData.copyTag();
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         
         // 将升级统计中的属性同步到NBT标签中
         for (AwarenessUpgradeStats.StatEntry entry : stats.attributes) {
@@ -721,75 +705,75 @@ public class AwarenessItem extends Item implements IPortraitProvider, IUpgradeab
         // 根据等级和阶段提供不同材料
         if (rank == 3) { // 三星
             if (stage == 1) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 4));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 1));
+                materials.add(new ItemStack(ModItems.NUT.get(), 4));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 1));
             } else if (stage == 2) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 8));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 1));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 1));
+                materials.add(new ItemStack(ModItems.NUT.get(), 8));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 1));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 1));
             }
         } else if (rank == 4) { // 四星
             if (stage == 1) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 6));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 2));
+                materials.add(new ItemStack(ModItems.NUT.get(), 6));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 2));
             } else if (stage == 2) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 12));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 2));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 1));
+                materials.add(new ItemStack(ModItems.NUT.get(), 12));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 2));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 1));
             } else if (stage == 3) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 18));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 1));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 1));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_HIGH.get(), 1));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_HIGH.get(), 1));
+                materials.add(new ItemStack(ModItems.NUT.get(), 18));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 1));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 1));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_HIGH.get(), 1));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_HIGH.get(), 1));
             } else if (stage == 4) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 24));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 1));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 1));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_HIGH.get(), 2));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_HIGH.get(), 2));
+                materials.add(new ItemStack(ModItems.NUT.get(), 24));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 1));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 1));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_HIGH.get(), 2));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_HIGH.get(), 2));
             }
         } else if (rank == 5) { // 五星
             if (stage == 1) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 8));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 3));
+                materials.add(new ItemStack(ModItems.NUT.get(), 8));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 3));
             } else if (stage == 2) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 16));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 3));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 3));
+                materials.add(new ItemStack(ModItems.NUT.get(), 16));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 3));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 3));
             } else if (stage == 3) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 24));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 2));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 2));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_HIGH.get(), 2));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_HIGH.get(), 2));
+                materials.add(new ItemStack(ModItems.NUT.get(), 24));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 2));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 2));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_HIGH.get(), 2));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_HIGH.get(), 2));
             } else if (stage == 4) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 32));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 2));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 2));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_HIGH.get(), 4));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_HIGH.get(), 4));
+                materials.add(new ItemStack(ModItems.NUT.get(), 32));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 2));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 2));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_HIGH.get(), 4));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_HIGH.get(), 4));
             }
         } else if (rank == 6) { // 六星
             if (stage == 1) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 10));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 4));
+                materials.add(new ItemStack(ModItems.NUT.get(), 10));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 4));
             } else if (stage == 2) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 20));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 4));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 4));
+                materials.add(new ItemStack(ModItems.NUT.get(), 20));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 4));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 4));
             } else if (stage == 3) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 30));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 3));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 3));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_HIGH.get(), 3));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_HIGH.get(), 3));
+                materials.add(new ItemStack(ModItems.NUT.get(), 30));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 3));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 3));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_HIGH.get(), 3));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_HIGH.get(), 3));
             } else if (stage == 4) {
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.NUT.get(), 40));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_LOW.get(), 3));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 3));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.AWARENESS_CIRCUIT_HIGH.get(), 5));
-                materials.add(new ItemStack(com.renvadex.registry.ModItems.BREAKTHROUGH_ALLOY_HIGH.get(), 5));
+                materials.add(new ItemStack(ModItems.NUT.get(), 40));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_LOW.get(), 3));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_LOW.get(), 3));
+                materials.add(new ItemStack(ModItems.AWARENESS_CIRCUIT_HIGH.get(), 5));
+                materials.add(new ItemStack(ModItems.BREAKTHROUGH_ALLOY_HIGH.get(), 5));
             }
         }
         

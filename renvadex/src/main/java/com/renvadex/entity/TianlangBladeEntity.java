@@ -65,7 +65,7 @@ public class TianlangBladeEntity extends Entity {
         return this.getEntityData().get(DATA_OWNER);
     }
 
-    public void setOwnerEntity(int playerId) {
+    public void setOwnerEntityId(int playerId) {
         this.getEntityData().set(DATA_OWNER, playerId);
     }
 
@@ -99,7 +99,7 @@ public class TianlangBladeEntity extends Entity {
         }
 
         if (this.getOwnerEntityId() != owner.getId()) {
-            this.setOwnerEntity(owner.getId());
+            this.setOwnerEntityId(owner.getId());
         }
 
         double yawRad = Math.toRadians(owner.getYRot());

@@ -22,7 +22,7 @@ public class AwarenessStatsHandler {
     private static final ResourceLocation DEFENSE_BONUS_ID = ResourceLocation.fromNamespaceAndPath("icy_punishing", "awareness_defense_bonus");
 
     @SubscribeEvent
-    public void onEquipCurio(LivingEquipmentChangeEvent event) {
+    public void onEquipmentChange(LivingEquipmentChangeEvent event) {
         // Handles both equipping and unequipping; the old piece goes first, as both share one
         // modifier id per stat
         ItemStack oldStack = event.getFrom();

@@ -15,7 +15,6 @@ import com.renvadex.skill.SkillUtils;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -28,8 +27,7 @@ public class ProgressionDropHandler {
     @SubscribeEvent
     public void onExperienceDrop(LivingExperienceDropEvent event) {
         if (!RenvaDexConfig.ENABLE_EXP_CONTAINER_DROP.get()) return;
-        Player killer = event.getAttackingPlayer();
-        if (!(killer instanceof ServerPlayer player)) return;
+        if (!(event.getAttackingPlayer() instanceof ServerPlayer player)) return;
 
         int xp = event.getDroppedExperience();
         if (xp <= 0) return;

@@ -283,9 +283,9 @@ public class SkillCombatHandler {
                 // 装備解除時の処理
                 prevSet.onUnequip(player, SkillUtils.state(player));
             }
-            SkillState st = SkillUtils.state(player);
+            SkillState state = SkillUtils.state(player);
             // スキルセットを外したら戦闘モードも解除する
-            if (!holding && st.isCombatMode()) st.setCombatMode(false);
+            if (!holding && state.isCombatMode()) state.setCombatMode(false);
             SkillUtils.sync(player);
         }
 
@@ -293,12 +293,12 @@ public class SkillCombatHandler {
         SkillUtils.tickScheduled(player);
 
         // 必殺技ロック中: 位置と移動を固定し、攻撃クールダウンをリセットし続ける。
-        SkillState ust = SkillUtils.state(player);
-        if (ust.getUltLockTicks() > 0) {
-            ust.tickUltLock();
+        SkillState state = SkillUtils.state(player);
+        if (state.getUltLockTicks() > 0) {
+            state.tickUltLock();
             // Teleporting back to the stored coordinates every tick undoes any movement since the
             // last tick; hurtMarked makes the server send the zeroed velocity to the client.
-            player.teleportTo(ust.getUltLockX(), ust.getUltLockY(), ust.getUltLockZ());
+            player.teleportTo(state.getUltLockX(), state.getUltLockY(), state.getUltLockZ());
             player.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
             player.setSprinting(false);
             // Resetting the attack charge every locked tick means the first swing after the lock

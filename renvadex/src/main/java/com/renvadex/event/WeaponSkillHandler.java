@@ -199,7 +199,7 @@ public class WeaponSkillHandler {
 
         TianlangBladeEntity spawned = new TianlangBladeEntity(ModEntities.TIANLANG_BLADE.get(), player.serverLevel());
         spawned.setOwnerId(player.getUUID());
-        spawned.setOwnerEntity(player.getId());
+        spawned.setOwnerEntityId(player.getId());
         spawned.setDisplayStack(player.getOffhandItem().copy());
         spawned.moveTo(player.position());
         player.serverLevel().addFreshEntity(spawned);

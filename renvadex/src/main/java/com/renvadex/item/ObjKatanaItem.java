@@ -590,7 +590,7 @@ public class ObjKatanaItem extends SwordItem implements IUpgradeableItem, ISkill
         return AwarenessUpgradeManager.getExpForConversion(getRank(), getUpgradeStats(stack).orElse(null));
     }
     
-    public java.util.function.BiFunction<com.icylib.upgrade.AwarenessUpgradeStats, Integer, Double>[] getAttributeGrowthFunctions() {
+    public java.util.function.BiFunction<AwarenessUpgradeStats, Integer, Double>[] getAttributeGrowthFunctions() {
         return new java.util.function.BiFunction[0];
     }
     
