@@ -97,7 +97,7 @@ public class AwarenessEffectHandler {
     // 黎塞留直伤buff计数
     public static final Map<Player, Integer> richelieuDamageBuffTimer = new ConcurrentHashMap<>();
     // 黎塞留追加伤害防重入
-    public static final java.util.Set<UUID> richelieuExtraHitProcessing = ConcurrentHashMap.newKeySet();
+    public static final Set<UUID> richelieuExtraHitProcessing = ConcurrentHashMap.newKeySet();
     // 萨曼达分支计数器变量
     // 萨曼达治疗冷却
     public static final Map<Player, Integer> samandaHealCooldown = new ConcurrentHashMap<>();
@@ -119,7 +119,7 @@ public class AwarenessEffectHandler {
     public static final Map<Player, Boolean> boudicaStacksReset = new ConcurrentHashMap<>();
     // 爱恩斯坦娜套装变量
     // 爱恩斯坦娜攻击冷却
-    public static final Map<Player, Integer> einsteinnaMinionCooldown = new ConcurrentHashMap<>();
+    public static final Map<Player, Integer> einsteinnaResistCooldown = new ConcurrentHashMap<>();
     // 爱恩斯坦娜元素抗性计时器
     public static final Map<UUID, Integer> einsteinnaElementResistTimer = new ConcurrentHashMap<>();
     // 爱恩斯坦娜削弱前各元素抗性的原始基础值（每个实体只记第一次），计时结束时还原
@@ -146,8 +146,8 @@ public class AwarenessEffectHandler {
     // 海森伯格雷电风暴冷却
     public static final Map<UUID, Integer> heisenbergStormCooldown = new ConcurrentHashMap<>();
     // 全局防重入标志，防止爆炸伤害导致的无限递归
-    public static final java.util.Set<UUID> shakespeareExplosionProcessing = ConcurrentHashMap.newKeySet();
-    public static final java.util.Set<UUID> heisenbergStormProcessing = ConcurrentHashMap.newKeySet();
+    public static final Set<UUID> shakespeareExplosionProcessing = ConcurrentHashMap.newKeySet();
+    public static final Set<UUID> heisenbergStormProcessing = ConcurrentHashMap.newKeySet();
     // 达尔文分支计数器变量
     // 达尔文暴击层数
     public static final Map<Player, Integer> darwinCritStacks = new ConcurrentHashMap<>();
@@ -156,7 +156,7 @@ public class AwarenessEffectHandler {
     // 达尔文伤害类型记录
     public static final Map<Player, Set<String>> darwinDamageTypes = new ConcurrentHashMap<>();
     // 防止达尔文冲击波无限递归的全局标志集合
-    public static final java.util.Set<UUID> darwinShockwaveProcessing = ConcurrentHashMap.newKeySet();
+    public static final Set<UUID> darwinShockwaveProcessing = ConcurrentHashMap.newKeySet();
     // 汉娜分支计数器变量
     // 汉娜大招冷却
     public static final Map<Player, Integer> hannaUltimateCooldown = new ConcurrentHashMap<>();
@@ -207,7 +207,7 @@ public class AwarenessEffectHandler {
     // 巴顿爆炸冷却
     public static final Map<UUID, Integer> pattonExplosionCooldown = new ConcurrentHashMap<>();
     // 巴顿全局防重入
-    public static final java.util.Set<UUID> pattonExplosionProcessing = ConcurrentHashMap.newKeySet();
+    public static final Set<UUID> pattonExplosionProcessing = ConcurrentHashMap.newKeySet();
     
     // 巴西隆套装变量
     // 巴西隆腐蚀效果计时器
@@ -217,13 +217,13 @@ public class AwarenessEffectHandler {
     // 巴西隆爆炸冷却
     public static final Map<UUID, Integer> basiloneExplosionCooldown = new ConcurrentHashMap<>();
     // 巴西隆全局防重入
-    public static final java.util.Set<UUID> basiloneExplosionProcessing = ConcurrentHashMap.newKeySet();
+    public static final Set<UUID> basiloneExplosionProcessing = ConcurrentHashMap.newKeySet();
 
     @SubscribeEvent
     public void onCriticalHit(CriticalHitEvent event) {
         if (!(event.getEntity() instanceof Player) || event.getEntity().level().isClientSide) return;
         
-        Player player = (Player) event.getEntity();
+        Player player = event.getEntity();
         boolean isVanillaCrit = event.isVanillaCritical();
         
         Set<AwarenessSet> equippedSets = getAllEquippedSets(player);
@@ -254,7 +254,7 @@ public class AwarenessEffectHandler {
                 if (set.getId().getPath().equals("nimitiz")) {
                     if (count >= 4) {
                         AttributeInstance critDmgAttribute = player.getAttribute(
-                                com.icylib.init.ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY);
+                                ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY);
                         if (critDmgAttribute != null) {
                             // 原版暴击伤害+5%，记在修饰符上，卸下套装时随之移除
                             ResourceLocation id = ResourceLocation.fromNamespaceAndPath("icy_punishing", "nimitiz_4pc");
@@ -346,7 +346,7 @@ public class AwarenessEffectHandler {
                         aifuStackTimer.put(player, 60); // 3秒 * 20tick = 60tick
                     }
 
-                    // 爱孚4件t效果：在第五层时获得超限计算空间
+                    // 爱孚4件效果：在第五层时获得超限计算空间
                     if (count >= 4) {
                         int cooldown = aifuUltimateCooldown.getOrDefault(player, 0);
                         if (cooldown <= 0) {
@@ -354,7 +354,7 @@ public class AwarenessEffectHandler {
                             int stacks = aifuCritStacks.getOrDefault(player, 0);
                             if (stacks >= 5) {
                                 // 给予玩家超限计算空间效果
-                                player.addEffect(new MobEffectInstance(com.renvadex.registry.ModEffects.HYPER_CALCULATION_SPACE, 60)); // 3秒
+                                player.addEffect(new MobEffectInstance(ModEffects.HYPER_CALCULATION_SPACE, 60)); // 3秒
                                 // 重置叠加层数
                                 aifuCritStacks.put(player, 0);
                                 // 设置大招冷却（60秒 = 1200tick）
@@ -370,7 +370,7 @@ public class AwarenessEffectHandler {
                         // 检查是否有标记，如果有则触发超限计算空间
                         if (hannaNextCritHyperSpace.getOrDefault(player, false)) {
                             // 触发超限计算空间效果
-                            player.addEffect(new MobEffectInstance(com.renvadex.registry.ModEffects.HYPER_CALCULATION_SPACE, 60)); // 3秒
+                            player.addEffect(new MobEffectInstance(ModEffects.HYPER_CALCULATION_SPACE, 60)); // 3秒
                             // 重置标记
                             hannaNextCritHyperSpace.put(player, false);
                             // 设置大招冷却（60秒 = 1200tick），结束时重新标记
@@ -459,7 +459,7 @@ public class AwarenessEffectHandler {
                 // 爱恩斯坦娜2件效果：攻击时降低对方对应元素抗性
                 if (count >= 2) {
                     // 检查冷却时间
-                    int cooldown = einsteinnaMinionCooldown.getOrDefault(player, 0);
+                    int cooldown = einsteinnaResistCooldown.getOrDefault(player, 0);
                     if (cooldown <= 0) {
                         // 根据伤害类型降低对应的元素抗性
                         DamageSource damageSource = event.getContainer().getSource();
@@ -500,7 +500,7 @@ public class AwarenessEffectHandler {
                         // 设置效果持续时间（8秒 = 160TICK）
                         einsteinnaElementResistTimer.put(target.getUUID(), 160);
                         // 设置冷却时间（10秒 = 200TICK）
-                        einsteinnaMinionCooldown.put(player, 200);
+                        einsteinnaResistCooldown.put(player, 200);
                     }
                 }
             }
@@ -568,7 +568,7 @@ public class AwarenessEffectHandler {
             // 达尔文套装特殊处理：确保伤害类型记录已初始化
             if (set.getId().getPath().equals("darwin")) {
                 if (count >= 4) {
-                    Set<String> types = darwinDamageTypes.computeIfAbsent(player, k -> new HashSet<>());
+                    darwinDamageTypes.computeIfAbsent(player, k -> new HashSet<>());
                 }
             }
             // 凯瑟琳套装逻辑：2件
@@ -852,7 +852,7 @@ public class AwarenessEffectHandler {
                                 shakespeareExplosionProcessing.add(target.getUUID());
                                 
                                 // 造成攻击力6倍的伤害
-                                float explosionDamage = (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE) * 6.0f;
+                                float explosionDamage = (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE) * 6.0f;
                                 target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
                                 target.hurt(player.damageSources().onFire(), explosionDamage);
                                 
@@ -890,7 +890,7 @@ public class AwarenessEffectHandler {
                                 heisenbergStormProcessing.add(target.getUUID());
                                 
                                 // 造成攻击力6倍的伤害
-                                float stormDamage = (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE) * 6.0f;
+                                float stormDamage = (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE) * 6.0f;
                                 target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
                                 target.hurt(player.damageSources().lightningBolt(), stormDamage);
                                 
@@ -919,7 +919,7 @@ public class AwarenessEffectHandler {
                         // 检查是否已达到全部三种伤害类型
                         if (types.contains("icy_crit") && types.contains("vanilla_crit") && types.contains("normal_damage")) {
                             // 触发冲击波
-                            float shockwaveDamage = (float)player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE) * 6.0f;
+                            float shockwaveDamage = (float)player.getAttributeValue(Attributes.ATTACK_DAMAGE) * 6.0f;
                             AABB area = new AABB(
                                     player.getX() - 6.0, player.getY() - 6.0, player.getZ() - 6.0,
                                     player.getX() + 6.0, player.getY() + 6.0, player.getZ() + 6.0
@@ -963,7 +963,7 @@ public class AwarenessEffectHandler {
                                 pattonExplosionProcessing.add(target.getUUID());
                                 
                                 // 造成攻击力6倍的伤害
-                                float explosionDamage = (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE) * 6.0f;
+                                float explosionDamage = (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE) * 6.0f;
                                 target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
                                 target.hurt(player.damageSources().playerAttack(player), explosionDamage);
                                 
@@ -1000,7 +1000,7 @@ public class AwarenessEffectHandler {
                                 basiloneExplosionProcessing.add(target.getUUID());
                                 
                                 // 造成攻击力6倍的伤害
-                                float explosionDamage = (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE) * 6.0f;
+                                float explosionDamage = (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE) * 6.0f;
                                 target.invulnerableTime = 0; // a bonus hit is not cut by the previous hit's cooldown
                                 target.hurt(player.damageSources().wither(), explosionDamage);
                                 
@@ -1231,8 +1231,8 @@ public class AwarenessEffectHandler {
                                 ferietAuraCooldown.put(player, 240);
 
                                 // 生成Allay实体陪伴玩家
-                                net.minecraft.world.entity.animal.allay.Allay allay =
-                                        new net.minecraft.world.entity.animal.allay.Allay(
+                                Allay allay =
+                                        new Allay(
                                                 net.minecraft.world.entity.EntityType.ALLAY, player.level());
                                 allay.setPos(player.position().add(0, 1, 0));
                                 player.level().addFreshEntity(allay);
@@ -1271,8 +1271,8 @@ public class AwarenessEffectHandler {
                                 guineyAuraCooldown.put(player, 240);
 
                                 // 生成Allay实体陪伴玩家
-                                net.minecraft.world.entity.animal.allay.Allay allay =
-                                        new net.minecraft.world.entity.animal.allay.Allay(
+                                Allay allay =
+                                        new Allay(
                                                 net.minecraft.world.entity.EntityType.ALLAY, player.level());
                                 allay.setPos(player.position().add(0, 1, 0));
                                 player.level().addFreshEntity(allay);
@@ -1293,7 +1293,7 @@ public class AwarenessEffectHandler {
         if (event.getEntity().level().isClientSide || event.getHand() != net.minecraft.world.InteractionHand.MAIN_HAND) return;
 
         if (event.getEntity() instanceof Player) {
-            Player player = (Player) event.getEntity();
+            Player player = event.getEntity();
             ItemStack itemStack = player.getMainHandItem();
 
             // 检查主手是否为药水
@@ -1303,7 +1303,7 @@ public class AwarenessEffectHandler {
                         net.minecraft.world.item.alchemy.PotionContents.EMPTY
                 );
 
-                for (net.minecraft.world.effect.MobEffectInstance effectInstance : potionContents.getAllEffects()) {
+                for (MobEffectInstance effectInstance : potionContents.getAllEffects()) {
                     // 使用MobEffect对象的isBeneficial方法来判断是否为增益效果
                     if (effectInstance.getEffect().value().isBeneficial()) {
                         handleHealingCharge(player);
@@ -1319,7 +1319,7 @@ public class AwarenessEffectHandler {
         if (event.getEntity().level().isClientSide) return;
 
         if (event.getEntity() instanceof Player) {
-            Player player = (Player) event.getEntity();
+            Player player = event.getEntity();
             ItemStack itemStack = event.getItemStack();
 
             // 检查是否使用药水
@@ -1330,7 +1330,7 @@ public class AwarenessEffectHandler {
                         net.minecraft.world.item.alchemy.PotionContents.EMPTY
                 );
 
-                for (net.minecraft.world.effect.MobEffectInstance effectInstance : potionContents.getAllEffects()) {
+                for (MobEffectInstance effectInstance : potionContents.getAllEffects()) {
                     // 使用MobEffect对象的isBeneficial方法来判断是否为增益效果
                     if (effectInstance.getEffect().value().isBeneficial()) {
                         handleHealingCharge(player);
@@ -1365,8 +1365,8 @@ public class AwarenessEffectHandler {
                         guineyAuraCooldown.put(player, 240);
             
                         // 生成Allay实体陪伴玩家
-                        net.minecraft.world.entity.animal.allay.Allay allay =
-                                new net.minecraft.world.entity.animal.allay.Allay(
+                        Allay allay =
+                                new Allay(
                                         net.minecraft.world.entity.EntityType.ALLAY, player.level());
                         allay.setPos(player.position().add(0, 1, 0));
                         player.level().addFreshEntity(allay);
@@ -1391,8 +1391,8 @@ public class AwarenessEffectHandler {
                         ferietAuraCooldown.put(player, 240);
             
                         // 生成Allay实体陪伴玩家
-                        net.minecraft.world.entity.animal.allay.Allay allay =
-                                new net.minecraft.world.entity.animal.allay.Allay(
+                        Allay allay =
+                                new Allay(
                                         net.minecraft.world.entity.EntityType.ALLAY, player.level());
                         allay.setPos(player.position().add(0, 1, 0));
                         player.level().addFreshEntity(allay);
@@ -1437,7 +1437,7 @@ public class AwarenessEffectHandler {
                             0.25,
                             AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL
                     );
-                    AttributeInstance critDmgAttr = player.getAttribute(com.icylib.init.ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY);
+                    AttributeInstance critDmgAttr = player.getAttribute(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY);
                     if (critDmgAttr != null && !critDmgAttr.hasModifier(critDamageModifier.id())) {
                         critDmgAttr.addTransientModifier(critDamageModifier);
                     }
@@ -1449,7 +1449,7 @@ public class AwarenessEffectHandler {
                             0.10,
                             AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL
                     );
-                    AttributeInstance critChanceAttr = player.getAttribute(com.icylib.init.ModAttributes.CRITICAL_STRIKE_CHANCE);
+                    AttributeInstance critChanceAttr = player.getAttribute(ModAttributes.CRITICAL_STRIKE_CHANCE);
                     if (critChanceAttr != null && !critChanceAttr.hasModifier(critChanceModifier.id())) {
                         critChanceAttr.addTransientModifier(critChanceModifier);
                     }
@@ -1882,7 +1882,7 @@ public class AwarenessEffectHandler {
                         int mozartCount = mozartSet.countEquipped(player);
                         // 莫扎特4件效果：进入超限空间时对范围内同样处于超限空间的生物造成自身攻击两倍的伤害
                         if (mozartCount >= 4) {
-                            float damage = (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE) * 2.0f;
+                            float damage = (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE) * 2.0f;
                             // 对超限空间内的生物造成伤害
                             List<LivingEntity> entities = player.level().getEntitiesOfClass(
                                     LivingEntity.class,
@@ -1958,12 +1958,12 @@ public class AwarenessEffectHandler {
         
         // 爱恩斯坦娜套装逻辑
         // 爱恩斯坦娜攻击冷却
-        if (einsteinnaMinionCooldown.containsKey(player)) {
-            int cd = einsteinnaMinionCooldown.get(player) - 1;
+        if (einsteinnaResistCooldown.containsKey(player)) {
+            int cd = einsteinnaResistCooldown.get(player) - 1;
             if (cd <= 0) {
-                einsteinnaMinionCooldown.remove(player);
+                einsteinnaResistCooldown.remove(player);
             } else {
-                einsteinnaMinionCooldown.put(player, cd);
+                einsteinnaResistCooldown.put(player, cd);
             }
         }
         
@@ -2158,21 +2158,21 @@ public class AwarenessEffectHandler {
         if (ferietAuraTimer.containsKey(player)) {
             int timer = ferietAuraTimer.get(player) - 1;
             // 检查是否在Allay附近，如果有则每20tick恢复2%最大血量
-            boolean hallayNearby = false;
+            boolean hasAllayNearby = false;
             
             // 查找玩家附近的Allay实体
-            List<net.minecraft.world.entity.animal.allay.Allay> allays = 
-                player.level().getEntitiesOfClass(net.minecraft.world.entity.animal.allay.Allay.class, 
+            List<Allay> allays = 
+                player.level().getEntitiesOfClass(Allay.class, 
                     player.getBoundingBox().inflate(5)); // 查找5格范围内的Allay
                     
-            for (net.minecraft.world.entity.animal.allay.Allay allay : allays) {
+            for (Allay allay : allays) {
                 if (allay.distanceTo(player) <= 5) { // 5格范围内
-                    hallayNearby = true;
+                    hasAllayNearby = true;
                     break;
                 }
             }
             
-            if (hallayNearby) {
+            if (hasAllayNearby) {
                 // 每20tick恢复2%最大血量
                 if (timer % 20 == 0) {
                     float maxHealth = player.getMaxHealth();
@@ -2254,21 +2254,21 @@ public class AwarenessEffectHandler {
         if (guineyAuraTimer.containsKey(player)) {
             int timer = guineyAuraTimer.get(player) - 1;
             // 检查是否在Allay附近，如果有则每20tick恢复2%最大血量
-            boolean hallayNearby = false;
+            boolean hasAllayNearby = false;
             
             // 查找玩家附近的Allay实体
-            List<net.minecraft.world.entity.animal.allay.Allay> allays = 
-                player.level().getEntitiesOfClass(net.minecraft.world.entity.animal.allay.Allay.class, 
+            List<Allay> allays = 
+                player.level().getEntitiesOfClass(Allay.class, 
                     player.getBoundingBox().inflate(5)); // 查找5格范围内的Allay
                     
-            for (net.minecraft.world.entity.animal.allay.Allay allay : allays) {
+            for (Allay allay : allays) {
                 if (allay.distanceTo(player) <= 5) { // 5格范围内
-                    hallayNearby = true;
+                    hasAllayNearby = true;
                     break;
                 }
             }
             
-            if (hallayNearby) {
+            if (hasAllayNearby) {
                 // 每20tick恢复2%最大血量
                 if (timer % 20 == 0) {
                     float maxHealth = player.getMaxHealth();
@@ -2382,7 +2382,7 @@ public class AwarenessEffectHandler {
         int cd = curieCooldown.getOrDefault(player, 0);
         if (cd >= 300 && player.getRandom().nextFloat() < 0.2) {
             // 基于玩家攻击力的炮击伤害
-            float attackDamage = (float) player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE);
+            float attackDamage = (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE);
             float damage = attackDamage * 0.4f;
             curieCooldown.put(player, 0);
             // 应用伤害
@@ -2426,7 +2426,7 @@ public class AwarenessEffectHandler {
     }
     
     // 处理玩家召唤生物的伤害加成
-    private static void handleMinionDamage(net.neoforged.neoforge.event.entity.living.LivingDamageEvent.Pre event, Player player) {
+    private static void handleMinionDamage(LivingDamageEvent.Pre event, Player player) {
         Set<AwarenessSet> equippedSets = getAllEquippedSets(player);
         
         for (AwarenessSet set : equippedSets) {
@@ -2493,7 +2493,7 @@ public class AwarenessEffectHandler {
         if (entity.getPersistentData().contains("OwnerUUID")) {
             String ownerUUID = entity.getPersistentData().getString("OwnerUUID");
             try {
-                java.util.UUID uuid = java.util.UUID.fromString(ownerUUID);
+                UUID uuid = UUID.fromString(ownerUUID);
                 return entity.level().getPlayerByUUID(uuid);
             } catch (IllegalArgumentException e) {
                 // 无效的UUID
@@ -2526,7 +2526,7 @@ public class AwarenessEffectHandler {
 
     // 处理布狄卡套装的叠加逻辑
     @SubscribeEvent
-    public void onLivingDamage_Boudica(net.neoforged.neoforge.event.entity.living.LivingDamageEvent.Pre event) {
+    public void onLivingDamage_Boudica(LivingDamageEvent.Pre event) {
         if (event.getEntity().level().isClientSide) return;
         
         // 检查是否有玩家造成了伤害
