@@ -158,16 +158,15 @@ public class SignalOrbHUD {
         // Integer division centres the row: on a 320-wide GUI, left is (320-158)/2 = 81.
         int left = (sw - barWidth) / 2;
         // 自上而下：标题 / 收纳区(8) / 当前可用(8) / 数字行 / 能量条
-        int bottom = g.guiHeight() - 95;           // 收纳区顶边；位于原版快捷栏上方
+        int stop = g.guiHeight() - 95;             // 收纳区顶边；位于原版快捷栏上方
         RenderSystem.enableBlend();
         // The title sits one text line plus 2 pixels above the stored row, aligned with the wider
         // active row's left edge.
         g.drawString(font, Component.translatable("hud.icy_punishing.combat"),
-                left, bottom - font.lineHeight - 2, 0xFFFF7A2F, false);
+                left, stop - font.lineHeight - 2, 0xFFFF7A2F, false);
 
         // ── 收纳区（上排） ──
         int sleft = (sw - smallWidth) / 2;
-        int stop = bottom;
         // The label ends 4 pixels before the first small slot and is centred on the 10-pixel slot
         // height, then moved down 1 pixel.
         g.drawString(font, Component.translatable("hud.icy_punishing.stored"),
@@ -183,7 +182,7 @@ public class SignalOrbHUD {
 
         // ── 当前可用（下排） ──
         int top = stop + small + 3;
-        // The active row starts 3 pixels below the stored row, at bottom + 13.
+        // The active row starts 3 pixels below the stored row, at stop + 13.
         for (int i = 0; i < 8; i++) {
             int x = left + i * (slot + gap);
             g.fill(x, top, x + slot, top + slot, 0x50000000);     // 半透明底

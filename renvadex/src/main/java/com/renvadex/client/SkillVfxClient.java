@@ -51,7 +51,7 @@ public final class SkillVfxClient {
     public static void recolorUltTrails(int color) {
         for (int i = 0; i < ACTIVE.size(); i++) {
             Fx f = ACTIVE.get(i);
-            if (f.shape() != 20 || f.color() == color) continue;
+            if (f.shape() != SkillVfxRenderer.SHAPE_ULT_TRAIL || f.color() == color) continue;
             // Records are immutable, so a copy with the new color replaces the entry at the same
             // index and keeps its birth time.
             ACTIVE.set(i, new Fx(f.shape(), f.style(), f.pos(), f.yaw(), f.pitch(), f.radius(),
@@ -61,6 +61,6 @@ public final class SkillVfxClient {
 
     /** 清除所有大招轨迹（shape 20） */
     public static void clearUltTrails() {
-        ACTIVE.removeIf(f -> f.shape() == 20);
+        ACTIVE.removeIf(f -> f.shape() == SkillVfxRenderer.SHAPE_ULT_TRAIL);
     }
 }

@@ -240,8 +240,8 @@ public class SkillVfxRenderer {
             Vec3 hostPos = anchor.pos().subtract(cam);
             // The look vector still includes pitch. Dropping its y and negating gives the
             // horizontal direction behind the anchor.
-            Vec3 horizontal = lookVector(anchor.yaw(), anchor.pitch());
-            Vec3 baseBack = new Vec3(-horizontal.x, 0, -horizontal.z);
+            Vec3 look = lookVector(anchor.yaw(), anchor.pitch());
+            Vec3 baseBack = new Vec3(-look.x, 0, -look.z);
             // Looking straight up or down leaves no horizontal part, so +Z stands in to keep
             // normalize from working on a zero vector.
             if (baseBack.lengthSqr() < 1.0E-6) baseBack = new Vec3(0, 0, 1);
@@ -477,10 +477,9 @@ public class SkillVfxRenderer {
         arcBand(buf, mat, o, a, b, start, end, radius - thick * 1.05, radius + thick * 1.05, dim(color, 0.70f), 0.30f * knifeLife, 0.60f);
         arcBand(buf, mat, o, a, b, start, end, radius - thick * 0.55, radius + thick * 0.55, color, 0.62f * knifeLife, 0.60f);
         arcBand(buf, mat, o, a, b, start, end, radius - thick * 0.18, radius + thick * 0.18, towardsWhite(color, 0.55f), 0.98f * knifeLife, 0.50f);
-        double tip = end;
         // A white flare 18 degrees wide sits on the current end angle. tailPow 0 gives it even
         // alpha along its length.
-        arcBand(buf, mat, o, a, b, tip - Math.toRadians(9), tip + Math.toRadians(9), radius - thick * 1.5, radius + thick * 1.5, 0xFFFFFF, 0.85f * knifeLife, 0f);
+        arcBand(buf, mat, o, a, b, end - Math.toRadians(9), end + Math.toRadians(9), radius - thick * 1.5, radius + thick * 1.5, 0xFFFFFF, 0.85f * knifeLife, 0f);
     }
 
     /** Planar arc rolled by the style's sweep angle; it extends over 140 ms and fades out. */
@@ -492,11 +491,11 @@ public class SkillVfxRenderer {
         // a and b are right and up rotated by the roll in the plane facing the look direction.
         Vec3 a = right.scale(Math.cos(roll)).add(up.scale(Math.sin(roll))).normalize();
         Vec3 b = right.scale(-Math.sin(roll)).add(up.scale(Math.cos(roll))).normalize();
-        double tilt = 0.25;
+        double tilt = UltTimeline.BEND;
         // Tips the look axis about 14.3 degrees (0.25 rad) toward b. The arc plane is then spanned
         // by this tipped axis and a.
         Vec3 az = fwd.scale(Math.cos(tilt)).add(b.scale(Math.sin(tilt))).normalize();
-        double half = Math.toRadians(68.0);
+        double half = Math.toRadians(UltTimeline.HALF_ANGLE);
         // The arc sweeps from −68 to +68 degrees over 140 ms, whatever the effect's total length.
         // At 70 ms it ends at 0 degrees.
         double end = -half + half * 2.0 * Math.min(1f, ageMs / 140f);
@@ -650,7 +649,6 @@ public class SkillVfxRenderer {
         // The pillar length grows from 1.6 to 2.4 radii.
         float len = radius * (1.6f + 0.8f * p);
         float falloff = (float) Math.pow(1f - p, 0.9);
-        Vec3 up = new Vec3(0, 1, 0);
         // A cross of vertical blades dropping onto the target + a ground ring.
         Vec3 a = new Vec3(1, 0, 0), b = new Vec3(0, 0, 1);
         // The beams start len above the origin and run down 2 × len, so they span from +len to
@@ -658,9 +656,9 @@ public class SkillVfxRenderer {
         Vec3 start = o.add(0, len, 0);
         // Two vertical blades, facing the X and Z axes, form a cross when seen from above.
         for (Vec3 s : new Vec3[]{a, b}) {
-            beam(buf, mat, start, up.scale(-1), s, len * 2f, thick * 2.4f, dim(color, 0.60f), 0.26f * falloff);
-            beam(buf, mat, start, up.scale(-1), s, len * 2f, thick * 0.9f, color, 0.62f * falloff);
-            beam(buf, mat, start, up.scale(-1), s, len * 2f, thick * 0.3f, 0xFFFFFF, 0.92f * falloff);
+            beam(buf, mat, start, WORLD_UP.scale(-1), s, len * 2f, thick * 2.4f, dim(color, 0.60f), 0.26f * falloff);
+            beam(buf, mat, start, WORLD_UP.scale(-1), s, len * 2f, thick * 0.9f, color, 0.62f * falloff);
+            beam(buf, mat, start, WORLD_UP.scale(-1), s, len * 2f, thick * 0.3f, 0xFFFFFF, 0.92f * falloff);
         }
         // The ground ring grows from 0.3 to 1.3 radii.
         float rr = radius * (0.3f + 1.0f * p);
@@ -772,14 +770,13 @@ public class SkillVfxRenderer {
             // Ring thickness drops by 15% per index, from 2.2 × thick for the first ring down to
             // 0.88 × thick for the fifth.
             float rth = thick * 2.2f * (1f - i * 0.15f);
-            float yOff = (float) Math.sin(i * 1.7 + p * 3.14) * thick * 0.6f;
-            // Despite its name, the offset runs along the look axis. It wobbles each ring in depth
-            // on a sine.
-            Vec3 yShift = o.add(fwd.scale(yOff));
+            float depthOff = (float) Math.sin(i * 1.7 + p * 3.14) * thick * 0.6f;
+            // The offset runs along the look axis. It wobbles each ring in depth on a sine.
+            Vec3 ringCenter = o.add(fwd.scale(depthOff));
             // Alpha falls as grow approaches 1, so each ring fades out as it nears the outer
             // radius, before wrapping back. Lobe count (12 to 20) and seed (7 to 19) differ per
             // ring, so no two outlines match.
-            jaggedRing(buf, mat, yShift, right, up, rr, rth * 1.2f, rth * 0.45f, halo, color,
+            jaggedRing(buf, mat, ringCenter, right, up, rr, rth * 1.2f, rth * 0.45f, halo, color,
                     falloff * (1f - (float) grow) * 0.5f, 12 + i * 2, i * 3 + 7);
         }
         // Sword beams piercing outward.
@@ -817,8 +814,8 @@ public class SkillVfxRenderer {
         float snap = Math.min(1f, p * 6f);
         float falloff = snap * (float) Math.pow(1.0 - p, 0.6);
         // The ring stack expands over the first 40% of the life, to a maximum of 1.05 radii.
-        float contract = Math.min(1f, p * 2.5f);
-        float ringR = radius * (0.15f + 0.9f * contract);
+        float expand = Math.min(1f, p * 2.5f);
+        float ringR = radius * (0.15f + 0.9f * expand);
         int core = towardsWhite(color, 0.65f);
         int halo = dim(color, 0.5f);
         int gold = 0xFFD24A;
@@ -829,7 +826,7 @@ public class SkillVfxRenderer {
             // Layer offsets are 0, 0.075, 0.15 and 0.225 radii, so each ring is slightly smaller.
             // Layers whose radius is still zero or negative early in the expansion are skipped.
             double offset = (double) i / rings * 0.3;
-            float rr = (float) (radius * (0.15 + 0.9 * contract - offset));
+            float rr = (float) (radius * (0.15 + 0.9 * expand - offset));
             if (rr <= 0) continue;
             // The same alpha is used for every layer; it is the product of the snap-in and two
             // fades.
@@ -872,24 +869,22 @@ public class SkillVfxRenderer {
         ringBand(buf, mat, o, right, up, Math.max(0, ringR - thick * 0.5), ringR + thick * 0.5, white, falloff * 1.0f);
         // A near-black disc drawn with normal alpha blending darkens what lies behind the impact.
         drawDisc(buf, mat, o, right, up, rr, 0x0A0408, falloff * 0.90f);
-        Vec3 slashUp = up;
-        Vec3 slashRight = right;
         float slashLen = radius * 2.2f * snap;
         for (int i = 0; i < 8; i++) {
             double a = i * Math.PI * 2 / 8;
             // cos a × right minus up gives beams pointing downward and splayed sideways. At i = 2
             // and 6, cos is 0, so those beams point straight down.
-            Vec3 dir = slashRight.scale(Math.cos(a)).add(slashUp.scale(-1)).normalize();
+            Vec3 dir = right.scale(Math.cos(a)).add(up.scale(-1)).normalize();
             // Fall back to up when dir is parallel to right.
-            Vec3 side = dir.cross(slashRight).lengthSqr() > 1e-6 ? dir.cross(slashRight).normalize()
-                    : dir.cross(slashUp).normalize();
+            Vec3 side = dir.cross(right).lengthSqr() > 1e-6 ? dir.cross(right).normalize()
+                    : dir.cross(up).normalize();
             // The beam length scales with snap twice, once here and once in slashLen, so the beams
             // shoot out quickly in the first eighth of the life.
             float len = slashLen * (0.4f + 0.6f * snap);
             float a2 = falloff * (0.3f + 0.7f * (1f - p));
             // The beams start 0.8 pulse-radii above the origin along up.
-            beamTail(buf, mat, o.add(slashUp.scale(rr * 0.8f)), dir, side, len, thick * 1.6f, 0.65f, dim(color, 0.4f), a2 * 0.3f);
-            beamTail(buf, mat, o.add(slashUp.scale(rr * 0.8f)), dir, side, len, thick * 0.5f, 0.45f, white, a2 * 0.7f);
+            beamTail(buf, mat, o.add(up.scale(rr * 0.8f)), dir, side, len, thick * 1.6f, 0.65f, dim(color, 0.4f), a2 * 0.3f);
+            beamTail(buf, mat, o.add(up.scale(rr * 0.8f)), dir, side, len, thick * 0.5f, 0.45f, white, a2 * 0.7f);
         }
         // Upward jets rising from the core.
         float pillarH = radius * 0.8f * snap;
@@ -900,11 +895,11 @@ public class SkillVfxRenderer {
                 // Four jets, rotating 2 rad over the life, each tilted 45 degrees between a
                 // sideways axis and up.
                 double a = i * Math.PI * 2 / 4 + p * 2.0;
-                Vec3 dir = slashRight.scale(Math.cos(a)).add(slashUp).normalize();
-                Vec3 side = dir.cross(slashRight).lengthSqr() > 1e-6 ? dir.cross(slashRight).normalize() : dir.cross(slashUp).normalize();
+                Vec3 dir = right.scale(Math.cos(a)).add(up).normalize();
+                Vec3 side = dir.cross(right).lengthSqr() > 1e-6 ? dir.cross(right).normalize() : dir.cross(up).normalize();
                 float pa = falloff * 0.6f * (1f - p * 0.5f);
-                beamTail(buf, mat, o.add(slashUp.scale(rr * 0.8f)), dir, side, pillarH, thick * 1.2f, 0.50f, dim(color, 0.45f), pa * 0.4f);
-                beamTail(buf, mat, o.add(slashUp.scale(rr * 0.8f)), dir, side, pillarH, thick * 0.35f, 0.30f, white, pa * 0.8f);
+                beamTail(buf, mat, o.add(up.scale(rr * 0.8f)), dir, side, pillarH, thick * 1.2f, 0.50f, dim(color, 0.45f), pa * 0.4f);
+                beamTail(buf, mat, o.add(up.scale(rr * 0.8f)), dir, side, pillarH, thick * 0.35f, 0.30f, white, pa * 0.8f);
             }
         }
     }
@@ -1039,8 +1034,8 @@ public class SkillVfxRenderer {
         float snap = Math.min(1f, p * 10f);
         float falloff = snap * (float) Math.pow(1.0 - p, 0.7);
         // A horizontal ground-hugging ring that grows from a quarter to full radius.
-        float contract = Math.min(1f, p * 2.2f);
-        float rr = radius * (0.25f + 0.75f * contract);
+        float expand = Math.min(1f, p * 2.2f);
+        float rr = radius * (0.25f + 0.75f * expand);
         Vec3 u = new Vec3(1, 0, 0), v = new Vec3(0, 0, 1);
         int core = towardsWhite(color, 0.6f);
         int halo = dim(color, 0.5f);

@@ -17,6 +17,7 @@ import com.mojang.math.Axis;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -100,7 +101,7 @@ public class TianlangBladeRenderer extends EntityRenderer<TianlangBladeEntity> {
         // when holdCenter is off, so the model origin lands on the pose origin. Both shifts come
         // after the scale, so they cancel exactly.
         pose.translate(-0.5f, -0.51f, -0.5f);
-        renderer.renderByItem(stack, ItemDisplayContext.FIXED, pose, buffer, 0xF000F0, OverlayTexture.NO_OVERLAY);
+        renderer.renderByItem(stack, ItemDisplayContext.FIXED, pose, buffer, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY);
         pose.popPose();
 
         super.render(entity, entityYaw, partialTick, pose, buffer, packedLight);

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
@@ -101,7 +102,7 @@ public class ObjKatanaRenderer extends BlockEntityWithoutLevelRenderer {
             if ("item_blade".equalsIgnoreCase(group)) continue;  // not drawn
             // {@code blade_luminous} groups are drawn at full brightness; other
             // groups keep the caller's packed light.
-            int useLight = "blade_luminous".equalsIgnoreCase(group) ? 0xF000F0 : light;
+            int useLight = "blade_luminous".equalsIgnoreCase(group) ? LightTexture.FULL_BRIGHT : light;
             for (ObjModel.Face f : entry.getValue()) {
                 int n = f.count;
                 // Entity render types take quads, and ObjModel keeps faces at 3 or 4 vertices, so

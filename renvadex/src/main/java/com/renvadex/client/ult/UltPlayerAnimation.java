@@ -98,7 +98,7 @@ public final class UltPlayerAnimation {
         // Elapsed seconds since start; past 5.25 the entry is removed, so this and later frames
         // return null and the model renders unmodified.
         float t = (System.nanoTime() - start) / 1_000_000_000.0f;
-        if (t > 5.25f) {
+        if (t > UltTimeline.LENGTH) {
             START_NANOS.remove(player.getUUID());
             return null;
         }
