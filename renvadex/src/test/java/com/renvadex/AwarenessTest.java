@@ -133,7 +133,7 @@ class AwarenessTest extends PlayerScene {
         player.invulnerableTime = 0;
         player.hurt(near.damageSources().mobAttack(near), 10);
         assertEquals(9.7F, before - player.getHealth(), 1e-3, "pavty 4pc: 3% less from a near attacker");
-        for (int i = 1; i <= 4; i++) curios().setStack("awareness_" + i, 0, ItemStack.EMPTY);
+        takeOff(1, 2, 3, 4);
         wear("pamelie", 1, 2);
         assertEquals(10.3F, hitFromPlayer(far, 10), 1e-3, "pamelie 2pc: ranged hits beyond 3 blocks +3%");
         assertEquals(10.0F, hitFromPlayer(near, 10), 1e-3, "pamelie 2pc: no bonus within 3 blocks");
@@ -275,7 +275,7 @@ class AwarenessTest extends PlayerScene {
         wear("hanna", 1, 2, 3, 4);
         ticks(1);
         assertEquals(mult * 1.25, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY), 1e-6);
-        for (int i = 1; i <= 4; i++) curios().setStack("awareness_" + i, 0, ItemStack.EMPTY);
+        takeOff(1, 2, 3, 4);
         ticks(1);
         assertEquals(mult, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_MULTIPLIER_MULTIPLY), 1e-6);
         assertEquals(chance, player.getAttributeValue(ModAttributes.CRITICAL_STRIKE_CHANCE), 1e-6);
@@ -311,7 +311,7 @@ class AwarenessTest extends PlayerScene {
         }
         assertEquals(2 * seventh, health - target.getHealth(), 1e-3, "richelieu 4pc: the eighth crit is dealt again");
         assertEquals(10.0F, hitFromPlayer(target, 10), 1e-3, "once for the eight crits");
-        for (int i = 1; i <= 4; i++) curios().setStack("awareness_" + i, 0, ItemStack.EMPTY);
+        takeOff(1, 2, 3, 4);
 
         wear("patton", 1, 2, 3, 4);
         target.addEffect(new MobEffectInstance(com.icylib.init.ModEffects.PIERCING, 200));

@@ -1231,9 +1231,8 @@ public class AwarenessEffectHandler {
                                 ferietAuraCooldown.put(player, 240);
 
                                 // 生成Allay实体陪伴玩家
-                                Allay allay =
-                                        new Allay(
-                                                net.minecraft.world.entity.EntityType.ALLAY, player.level());
+                                Allay allay = new Allay(
+                                        net.minecraft.world.entity.EntityType.ALLAY, player.level());
                                 allay.setPos(player.position().add(0, 1, 0));
                                 player.level().addFreshEntity(allay);
                             }
@@ -1271,9 +1270,8 @@ public class AwarenessEffectHandler {
                                 guineyAuraCooldown.put(player, 240);
 
                                 // 生成Allay实体陪伴玩家
-                                Allay allay =
-                                        new Allay(
-                                                net.minecraft.world.entity.EntityType.ALLAY, player.level());
+                                Allay allay = new Allay(
+                                        net.minecraft.world.entity.EntityType.ALLAY, player.level());
                                 allay.setPos(player.position().add(0, 1, 0));
                                 player.level().addFreshEntity(allay);
                             }
@@ -1365,9 +1363,8 @@ public class AwarenessEffectHandler {
                         guineyAuraCooldown.put(player, 240);
             
                         // 生成Allay实体陪伴玩家
-                        Allay allay =
-                                new Allay(
-                                        net.minecraft.world.entity.EntityType.ALLAY, player.level());
+                        Allay allay = new Allay(
+                                net.minecraft.world.entity.EntityType.ALLAY, player.level());
                         allay.setPos(player.position().add(0, 1, 0));
                         player.level().addFreshEntity(allay);
                     }
@@ -1391,9 +1388,8 @@ public class AwarenessEffectHandler {
                         ferietAuraCooldown.put(player, 240);
             
                         // 生成Allay实体陪伴玩家
-                        Allay allay =
-                                new Allay(
-                                        net.minecraft.world.entity.EntityType.ALLAY, player.level());
+                        Allay allay = new Allay(
+                                net.minecraft.world.entity.EntityType.ALLAY, player.level());
                         allay.setPos(player.position().add(0, 1, 0));
                         player.level().addFreshEntity(allay);
                     }
